@@ -1,0 +1,6 @@
+package com.daldario.cloud.core.utils
+
+/**
+ * Data class holding style data.
+ */
+data class NStyle(val data : String?)

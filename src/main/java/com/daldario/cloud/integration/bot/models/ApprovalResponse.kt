@@ -1,0 +1,6 @@
+package com.daldario.cloud.integration.bot.models
+
+/**
+ * This is the ApprovalResponse class
+ */
+data class ApprovalResponse(var result: Boolean, val newEventId: String?)

@@ -1,0 +1,36 @@
+package com.daldario.cloud.integration.bot.models
+
+import com.daldario.cloud.core.utils.network.OnDataResponse
+import com.daldario.cloud.core.utils.network.Response
+import com.daldario.cloud.integration.bot.utils.StatementResponseAdapter
+
+import java.lang.reflect.Type
+
+/**
+ * On statement response listener
+ */
+internal interface OnStatementResponse : OnDataResponse<StatementResponse> {
+    /**
+     * Supplies the adapter used to parse the raw response into StatementResponse.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override val typeAdapter: Any
+        get() = StatementResponseAdapter() as Any
+
+    override val type: Type
+        get() = StatementResponse::class.java
+    /**
+     * Success - typed response
+     *
+     * Override this to handle typed success response. Default implementation
+     * does not handle success.
+     */
+    fun onResponse(response: StatementResponse) {}
+    /**
+     * The raw Response callback does nothing by default; implementers override the typed
+     * onResponse instead, and nothing here forwards between the two.
+     */
+    override fun onResponse(response: Response<StatementResponse>) = Unit
+    /** Default - Empty implementation of StatementResponse callbacks */
+    class Defaults : OnStatementResponse
+}

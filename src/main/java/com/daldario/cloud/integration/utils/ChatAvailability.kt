@@ -1,0 +1,1 @@
+package com.daldario.cloud.integration.utils

@@ -1,0 +1,7 @@
+package com.daldario.cloud.messenger;
+
+public final class R {
+
+    private R() {
+    }
+}

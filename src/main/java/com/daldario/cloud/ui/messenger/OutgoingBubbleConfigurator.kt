@@ -1,0 +1,29 @@
+package com.daldario.cloud.ui.messenger
+
+import android.content.Context
+import com.daldario.cloud.integration.messenger.MessageConfig
+import com.daldario.cloud.ui.R
+import com.daldario.cloud.ui.views.adapters.BubbleContentUIAdapter
+
+/**
+ * A [BubbleContentUIAdapter] Configurator for outgoing messages.
+ * @param outer An [MessengerChatUIHandler.UIConfigAdapter] object instance.
+ * @param context An [Android Context] instance.
+ * @param config A [MessageConfig] instance with message configuration.
+ */
+private class OutgoingBubbleConfigurator(
+    private val outer: MessengerChatUIHandler.UIConfigAdapter,
+    private val context: Context,
+    private val config: MessageConfig?
+) : (BubbleContentUIAdapter) -> BubbleContentUIAdapter {
+    /**
+     * Applies the shared bubble configuration with the outgoing background; a null config is
+     * passed through unchanged to applyConfig.
+     */
+    override fun invoke(adapter: BubbleContentUIAdapter) = outer.applyConfig(
+        adapter = adapter,
+        context = context,
+        messageConfig = config,
+        messageUI = R.drawable.outgoing_back
+    )
+}

@@ -1,0 +1,10 @@
+package com.daldario.cloud.ui.messenger
+
+/**
+ * Function adapter calling resumeConversation on the handler.
+ */
+private class ResumeConversationAction(private val handler: MessengerChatUIHandler) : () -> Unit {
+    override fun invoke() {
+        handler.resumeConversation()
+    }
+}

@@ -1,0 +1,10 @@
+package com.daldario.cloud.ui.messenger
+
+import com.daldario.cloud.ui.structure.handlers.ChatDelegate
+
+private object ShowTypingIndicatorAction : (ChatDelegate?) -> Unit {
+    override fun invoke(delegate: ChatDelegate?) {
+        // Does nothing when the delegate is null.
+        delegate?.updateCmp("liveTypingCmp")
+    }
+}

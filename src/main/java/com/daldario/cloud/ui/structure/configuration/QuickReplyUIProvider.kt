@@ -1,0 +1,75 @@
+package com.daldario.cloud.ui.structure.configuration
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.daldario.cloud.core.utils.getDrawableResource
+import com.daldario.cloud.core.utils.getPx
+import com.daldario.cloud.integration.bot.models.QuickOption
+import com.daldario.cloud.ui.R
+import com.daldario.cloud.ui.viewholder.QuickReplyViewHolder
+import com.daldario.cloud.ui.viewholder.controllers.UIElementController
+import com.daldario.cloud.ui.views.chatelement.ChatElementOptionsAdapter
+import com.daldario.cloud.ui.views.chatelement.ChatElementOptionsView
+
+class QuickReplyUIProvider  : UIProvider<QuickReplyUIProvider.QuickReplyFactory, ChatElementOptionsAdapter, List<QuickOption>>() {
+    var startMargin: Int = getPx(1)
+    var optionsMargin = getPx(5)
+    var optionsStyleConfig: StyleConfig = StyleConfig.empty()
+
+    override var overrideFactory: QuickReplyFactory = QuickReplyFactory.Defaults()
+
+    interface QuickReplyFactory: UIInfoFactory {
+
+        override fun info(): ViewInfo = ViewInfo(R.layout.incoming_quick_options, R.id.option_button)
+
+        fun createContainer(context: Context): ChatElementOptionsAdapter {
+            val container = ChatElementOptionsView(context)
+            (container.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+                with(it) {
+                    topMargin = getPx(12)
+                    leftMargin = getPx(16)
+                    rightMargin = getPx(16)
+                }
+            }
+            return container
+        }
+
+        fun create(context: Context, parent: ViewGroup): View {
+            // attachToRoot is false, so parent only supplies layout params. The caller must add
+            // the view.
+            return LayoutInflater.from(context).inflate(info().layoutRes, parent, false)
+        }
+
+        fun generateDefaultChannelImage(context: Context, channelType: Int): Drawable? {
+            var imageId: String? = null
+            // Any channelType other than 3, 1 or 5 leaves imageId null.
+            when (channelType) {
+                3 -> {
+                    imageId = "R.drawable.chat_channel"
+                }
+                1 -> {
+                    imageId = "R.drawable.email_channel"
+                }
+                5 -> {
+                    imageId = "R.drawable.call_channel"
+                }
+            }
+            return getDrawableResource(context, imageId)
+        }
+
+        // Uses every interface default unchanged.
+        class Defaults : QuickReplyFactory
+    }
+
+    fun internal_getQuickOptionsViewHolder(
+        context: Context,
+        uiElementController: UIElementController
+    ): QuickReplyViewHolder {
+        // Each view holder gets its own container from the current overrideFactory.
+        val container = overrideFactory.createContainer(context)
+        return QuickReplyViewHolder(container, uiElementController)
+    }
+}

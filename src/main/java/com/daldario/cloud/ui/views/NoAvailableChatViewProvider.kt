@@ -1,0 +1,11 @@
+package com.daldario.cloud.ui.views
+
+import com.daldario.cloud.ui.components.ChatComponent
+import com.daldario.cloud.ui.structure.configuration.NoAvailableChatConfig
+
+internal interface NoAvailableChatViewProvider : ChatComponent<NoAvailableChatViewData> {
+    /**
+     * Nullable styling config; implementations must handle a null value.
+     */
+    var uiConfig: NoAvailableChatConfig?
+}

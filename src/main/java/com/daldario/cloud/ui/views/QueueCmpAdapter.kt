@@ -1,0 +1,6 @@
+package com.daldario.cloud.ui.views
+
+/**
+ * Floating-text component with no data payload (Unit).
+ */
+public interface QueueCmpAdapter : FloatingTextCmpAdapter<Unit>

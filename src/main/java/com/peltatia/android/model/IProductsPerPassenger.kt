@@ -1,0 +1,8 @@
+package com.peltatia.android.model
+
+/**
+ * Products bought or included for one passenger.
+ */
+interface IProductsPerPassenger {
+    val products: List<IProduct>
+}

@@ -1,0 +1,466 @@
+package com.peltatia.android.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.peltatia.android.common.EmptyResults
+import com.peltatia.android.common.launchRequest
+import com.peltatia.android.common.logE
+import com.peltatia.android.common.singleEvent
+import com.peltatia.android.common.toLocalDateTime
+import com.peltatia.android.common.toReadableFormat
+import com.peltatia.android.model.Airport
+import com.peltatia.android.model.OrderNumber
+import com.peltatia.android.model.RecentSearchWithAirports
+import com.peltatia.android.model.SearchFormData
+import com.peltatia.android.model.TripDetails
+import com.peltatia.android.model.toRecentSearch
+import com.peltatia.android.model.toRecentSearchCrossRef
+import com.peltatia.android.net.getGraphQLClient
+import com.peltatia.android.screen.flightClassSelection.CabinFlightClass
+import com.peltatia.android.screen.home.HomeRepository
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+
+class SearchViewModel(
+    private val repository: SearchRepository,
+    private val homeRepository: HomeRepository,
+) : ViewModel() {
+
+    /**
+     * Flights search
+     */
+    private val _isSearchFlightsRunning = MutableLiveData<Boolean>()
+    val isSearchFlightsRunning: LiveData<Boolean>
+        get() = _isSearchFlightsRunning
+
+    private val _isDbRunning = MutableLiveData<Boolean>()
+
+    private val _getSearchFlightsResult = MutableLiveData<Result<String>>()
+    val getSearchFlightsResult: LiveData<Result<String>> = _getSearchFlightsResult.singleEvent()
+
+
+    var departureDate: LocalDate? = null
+    var returnDate: LocalDate? = null
+    private val formatterFrom =
+        DateTimeFormatter.ofPattern("yyyy-MM-dd")
+
+    private val _airportFrom = MutableLiveData<Airport?>(null)
+    val airportFrom: LiveData<Airport?>
+        get() = _airportFrom
+
+    private val _airportTo = MutableLiveData<Airport?>(null)
+    val airportTo: LiveData<Airport?>
+        get() = _airportTo
+
+    private val _dates = MutableLiveData<String?>(null)
+    val dates: LiveData<String?>
+        get() = _dates
+
+    private val _cabinClass = MutableLiveData(CabinFlightClass.ECONOMY)
+    val cabinClass: LiveData<CabinFlightClass>
+        get() = _cabinClass
+
+    private val _directFlights = MutableLiveData<Boolean>(false)
+    val directFlights: LiveData<Boolean>
+        get() = _directFlights
+
+    /** RECENT SEARCH */
+    private val _recentSearch = MutableLiveData<RecentSearchWithAirports?>()
+    val recentSearch: LiveData<RecentSearchWithAirports?>
+        get() = _recentSearch
+
+    var isMultiStop = false
+    var isOneWay = false
+
+    /** BOOK AGAIN */
+    private val _bookAgainOrderNumber = MutableLiveData<OrderNumber?>()
+    val bookAgainOrderNumber: LiveData<OrderNumber?>
+        get() = _bookAgainOrderNumber
+
+    /** MULTI STOP TRIPS */
+    private val _multiStopTrips = MutableLiveData<MutableList<TripDetails>?>(mutableListOf())
+    val multiStopTrips: LiveData<MutableList<TripDetails>?>
+        get() = _multiStopTrips
+
+    var selectedTripStopPosition: Int? = null
+
+    /** PASSENGERS */
+    private val _adults = MutableLiveData(1)
+    val adults: LiveData<Int>
+        get() = _adults
+
+    private val _children = MutableLiveData(0)
+    val children: LiveData<Int>
+        get() = _children
+
+    private val _infants = MutableLiveData(0)
+    val infants: LiveData<Int>
+        get() = _infants
+
+    private val _totalPax = MutableLiveData(1)
+    val totalPax: LiveData<Int>
+        get() = _totalPax
+
+    private val _infantsAges = MutableLiveData<List<Int>>(listOf())
+    val infantsAges: LiveData<List<Int>>
+        get() = _infantsAges
+
+    private val _childrenAges = MutableLiveData<List<Int>>(listOf())
+    val childrenAges: LiveData<List<Int>>
+        get() = _childrenAges
+
+    init {
+        // Both dates are null here, so this sets dates to an empty string rather than leaving it
+        // null.
+        updateDates(departureDate, returnDate)
+    }
+
+    fun updateAdults(adults: Int?) {
+        this._adults.value = adults
+    }
+
+    fun updateChildren(children: Int?) {
+        this._children.value = children
+    }
+
+    fun updateInfants(infants: Int?) {
+        this._infants.value = infants
+    }
+
+    fun updateTotalPax(totalPax: Int?) {
+        this._totalPax.value = totalPax
+    }
+
+    fun updateChildrenAges(ages: List<Int>) {
+        _childrenAges.value = ages
+    }
+
+    fun updateInfantAges(ages: List<Int>) {
+        _infantsAges.value = ages
+
+    }
+
+    fun updateCabinClass(selection: CabinFlightClass?) {
+        _cabinClass.value = selection
+    }
+
+    fun updateDirectFlights(direct: Boolean?) {
+        _directFlights.value = direct
+    }
+
+    fun updateDates(from: LocalDate?, to: LocalDate?) {
+        departureDate = from
+
+        // In multi-stop or one-way mode, the to argument is ignored and any earlier returnDate is
+        // kept.
+        if (!isMultiStop) {
+            if (!isOneWay) {
+                returnDate = to
+            }
+        }
+
+        // A return date earlier than the new departure is dropped. For example, departing
+        // 2024-05-10 with a return of 2024-05-08 leaves no return date.
+        clearReturnDateIfNeeded()
+
+        // The result is the departure alone, or "departure - return" when a return exists. It is
+        // an empty string when neither is set.
+        _dates.value = getReadableDepartDate() + getReadableReturnDate()
+    }
+
+    fun updateAirports(airportFrom: Airport?, airportTo: Airport?) {
+        this._airportFrom.value = airportFrom
+        this._airportTo.value = airportTo
+    }
+
+    fun updateFromAirport(airportFrom: Airport?) {
+        this._airportFrom.value = airportFrom
+    }
+
+    fun searchFlights(
+        baseUrl: String,
+        partnerId: String,
+        searchFormData: SearchFormData,
+        refererHeader: String
+    ) {
+        launchRequest(viewModelScope, _isSearchFlightsRunning) {
+            try {
+                // Cookies are fetched first because they are sent with the GraphQL search and
+                // returned as the success value.
+                val startPageCookies = repository.getStartPageCookies(refererHeader)
+                // The search is stored as recent before the network search runs, so it is saved
+                // even if the search later fails.
+                storeRecentSearches(tripDetails = searchFormData.tripDetails)
+                val search = getGraphQLClient(baseUrl, partnerId, refererHeader, "searchFlight")
+                val result = search.searchFlights(searchFormData, startPageCookies)
+
+                // The second element of the result is taken as the number of flights found. Zero
+                // is reported as an EmptyResults failure instead of a success.
+                if (result.second == 0) {
+                    _getSearchFlightsResult.value = Result.failure(EmptyResults())
+                } else {
+                    _getSearchFlightsResult.value = Result.success(startPageCookies)
+                }
+
+            } catch (throwable: Throwable) {
+                logE(this@SearchViewModel, "Cannot get search flights result: ${throwable.message}", throwable)
+                _getSearchFlightsResult.value = Result.failure(throwable)
+            }
+        }
+    }
+
+    private suspend fun storeRecentSearches(tripDetails: List<TripDetails>) {
+        val recentSearch = tripDetails.toRecentSearch()
+
+        val recentSearchID = homeRepository.storeRecentSearch(recentSearch)
+
+        // An ID of -1 means the insert was rejected because an equal recent search already exists.
+        if (recentSearchID == -1L) {
+            // recent search with same values found
+            val dbRecentSearch = homeRepository.getRecentSearch(recentSearch)
+
+            if (dbRecentSearch.visible) {
+                // update date
+                homeRepository.updateDateOfEntry(recentSearch)
+            } else {
+                // was hidden, then mark as visible and update date
+                homeRepository.makeVisibleEntryWithUpdatedDate(recentSearch)
+            }
+
+        } else {
+            // add and store to cross ref table
+            val crossRef = tripDetails.toRecentSearchCrossRef(id = recentSearchID)
+            homeRepository.storeRecentSearchAirportsRef(crossRef)
+
+            val allRecentSimilar = homeRepository.getAllSimilarRecentSearches(recentSearch)
+
+            // Similar searches with any date in the past are deleted along with their airport
+            // cross references.
+            allRecentSimilar.forEach { recent ->
+                if (recent.dates.any { date -> LocalDate.now().isAfter(date) }) {
+                    homeRepository.removeRecentSearch(recent)
+                    homeRepository.removeRecentSearchAirportCrossRefs(recent)
+                }
+            }
+        }
+
+        // At most two visible recent searches are kept. A third one causes the oldest to be
+        // hidden.
+        if (homeRepository.sizeOfVisibleRecentSearches() <= 2) {
+            return
+        }
+
+        // if there are more than 2 recent searches, then we need to hide the oldest one
+        homeRepository.hideOldRecentSearch()
+    }
+
+    fun hasRecentSearchBeingSelected() {
+        launchRequest(viewModelScope, _isDbRunning) {
+            // Failures are swallowed here, so recentSearch keeps its previous value.
+            runCatching {
+                val recentSearchWithAirports = homeRepository.recentSearchSelection()
+                _recentSearch.value = recentSearchWithAirports
+            }
+        }
+    }
+
+    fun hasBookAgainOrderBeingSelected() {
+        launchRequest(viewModelScope, _isDbRunning) {
+            runCatching {
+                val orderNumber = repository.hasBookAgainOrderSelected()
+                // A null order number never overwrites an existing value.
+                if (orderNumber != null) {
+                    _bookAgainOrderNumber.value = orderNumber!!
+                }
+            }
+        }
+    }
+
+    // Calendar
+    fun getDepartDateForPicker(): String? {
+        return departureDate?.format(formatterFrom)
+    }
+
+    fun getReturnDateForPicker(): String? {
+        return returnDate?.format(formatterFrom)
+    }
+
+    private fun clearReturnDateIfNeeded() {
+        // reset return date of trip
+        departureDate?.let { d ->
+            if (returnDate != null && returnDate!!.isBefore(d)) {
+                returnDate = null
+            }
+        }
+    }
+
+    private fun getReadableDepartDate(): String {
+        return departureDate?.toLocalDateTime?.toReadableFormat ?: ""
+    }
+
+    private fun getReadableReturnDate(): String {
+        return returnDate?.toLocalDateTime?.toReadableFormat?.let { date ->
+            " - $date"
+        } ?: ""
+    }
+
+    fun calculateUpperLimitForCalendar(): LocalDate {
+        val upperLimit = when {
+            // Position 0 is bounded by the main departure date. Any later stop is bounded by the
+            // departure of the stop before it, for example position 2 uses trips[1]. Today is used
+            // when no earlier date is known.
+            selectedTripStopPosition == 0 -> departureDate ?: LocalDate.now()
+            selectedTripStopPosition != null && selectedTripStopPosition != 0 -> {
+                _multiStopTrips.value?.getOrNull(selectedTripStopPosition?.minus(1) ?: 0)
+                    ?.departureDate?.toLocalDate() ?: LocalDate.now()
+            }
+            else -> null
+        }
+        return upperLimit ?: LocalDate.now()
+    }
+
+    /* Multi city flights */
+    fun getMultiStopDepartDateForPicker(): String? {
+        // The else branch cannot be reached because the first two branches cover null and
+        // non-null. A position with no matching trip falls back to the main departure date.
+        return when {
+            selectedTripStopPosition == null -> getDepartDateForPicker()
+            selectedTripStopPosition != null -> {
+                _multiStopTrips.value?.getOrNull(selectedTripStopPosition!!)?.departureDate?.toLocalDate()
+                    ?.format(formatterFrom)
+                    ?: getDepartDateForPicker()
+            }
+            else -> {
+                getDepartDateForPicker()
+            }
+        }
+    }
+
+    fun getReadableDate(date: LocalDateTime?): String {
+        return date?.toReadableFormat ?: ""
+    }
+
+    /* Trips multi stops */
+    fun addTripStop() {
+        // last() throws NoSuchElementException on an empty list. A first stop must exist before
+        // this is called, for example via updateFirstTripStopAirport.
+        _multiStopTrips.value?.let { trips ->
+            trips.last().let { prev ->
+                trips.add(TripDetails(prev.toCity, null, prev.departureDate))
+            }
+        }
+        selectedTripStopPosition = null
+        // Reassigning the same list object is what makes LiveData notify observers. The list was
+        // mutated in place, so nothing would be emitted otherwise.
+        _multiStopTrips.value = _multiStopTrips.value
+    }
+
+    // Calendar
+    fun updateDatesMultiStop(departure: LocalDate?) {
+        val trips = _multiStopTrips.value
+        departure?.let { d ->
+            if (selectedTripStopPosition != null && trips != null) {
+
+                val selected = trips.getOrNull(selectedTripStopPosition!!)
+                selected?.departureDate = d.toLocalDateTime
+
+                // Every stop from the selected one onward that departs before the new date is
+                // pushed forward to it. Earlier stops are left as they are.
+                trips.subList(selectedTripStopPosition!!, trips.size).forEach { t ->
+                    if (t.departureDate != null && t.departureDate!!.isBefore(selected?.departureDate)) {
+                        t.departureDate = selected?.departureDate ?: t.departureDate
+                    }
+                }
+
+            } else if (trips != null) {
+                // no trip selected: move earlier trips up to the departure date
+                trips.forEach { t ->
+                    if (t.departureDate != null) {
+                        // This compares against the view model's departureDate, not the argument
+                        // d. The two differ unless updateDates ran first.
+                        if (t.departureDate!!.isBefore(departureDate?.toLocalDateTime)) {
+                            t.departureDate = departureDate?.toLocalDateTime
+                        }
+                    }
+                }
+            }
+
+            // This re-emits the same mutated list so observers redraw. It only runs when a
+            // departure was given.
+            _multiStopTrips.value = trips
+        }
+    }
+
+    /** Sets the airports of the selected trip stop, or the first origin if none is selected */
+    fun updateAirportsMultiStop(airportFrom: Airport?, airportTo: Airport?) {
+        var airportConfigured = false
+        // This edits the selected stop in place. If nothing is selected, or the position is out of
+        // range, only an unset first origin is filled.
+        if (selectedTripStopPosition != null) {
+            selectedTripStopPosition?.let { pos ->
+                _multiStopTrips.value?.let { trips ->
+                    trips.getOrNull(pos)?.let { trip ->
+                        trip.fromCity = airportFrom
+                        trip.toCity = airportTo
+                        trips[pos] = trip
+                        _multiStopTrips.value = trips
+                        airportConfigured = true
+                    }
+                }
+            }
+        }
+
+        if (!airportConfigured) {
+            _multiStopTrips.value?.let { trips ->
+                if (trips.firstOrNull()?.fromCity == null) {
+                    // The destination argument becomes the first stop's origin, and the first stop
+                    // is marked as selected.
+                    trips.firstOrNull()?.fromCity = airportTo
+                    selectedTripStopPosition = 0
+                    _multiStopTrips.value = trips
+                }
+            }
+        }
+    }
+
+    fun updateAirportsMultiStop(airportTo: Airport?) {
+        _multiStopTrips.value?.let { trips ->
+            if (trips.firstOrNull()?.fromCity == null) {
+                trips.firstOrNull()?.fromCity = airportTo
+                // The first stop is only selected when both airports are known. Otherwise the
+                // selection stays cleared.
+                selectedTripStopPosition = if (airportTo == null || airportFrom.value == null) null else 0
+                _multiStopTrips.value = trips
+            }
+        }
+    }
+
+    fun updateAllMultiStops(multiStops: MutableList<TripDetails>) {
+        _multiStopTrips.value = multiStops
+    }
+
+    fun updateFirstTripStopAirport() {
+        _multiStopTrips.value?.let { trips ->
+            if (trips.isEmpty()) {
+                trips.add(
+                    TripDetails(
+                        airportTo.value,
+                        null,
+                        departureDate?.toLocalDateTime
+                    )
+                )
+            }
+        }
+    }
+
+    fun removeTripStop() {
+        selectedTripStopPosition?.let { pos ->
+            _multiStopTrips.value?.removeAt(pos)
+            selectedTripStopPosition = null
+            _multiStopTrips.value = _multiStopTrips.value
+        }
+    }
+}
