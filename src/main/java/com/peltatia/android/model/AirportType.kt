@@ -1,0 +1,6 @@
+package com.peltatia.android.model
+
+enum class AirportType {
+    AIRPORT,
+    CITY
+}
