@@ -32,6 +32,8 @@ const val RLM = '\u200F'
 
 fun CharSequence?.valueOrDashes(): CharSequence = if (this.isNullOrBlank()) "--" else this
 
+@JvmName("valueOrDashesOf") fun valueOrDashes(value: CharSequence?) = value.valueOrDashes()
+
 fun TextView.accessibleValueOrDashes(): CharSequence =
     if (this.text == "--") this.context.getString(R.string.not_available) else this.text
 
@@ -119,11 +121,19 @@ fun Spannable.setBackgroundColor(@ColorInt color: Int?) {
  */
 fun String?.toHttpsBaseUrl(): String = this?.let { URL(it).getHttps().getBaseUrl().toString() } ?: ""
 
+fun URL.getHttps(): URL = URL("https", host, port, file)
+
+/** Scheme, host and port only, e.g. "https://site.example". */
+fun URL.getBaseUrl(): URL = URL(protocol, host, port, "")
+
 fun String.getForceRtl(): String {
     // Prefixing RLM makes a bidi-aware layout treat the string as right-to-left; only the first
     // character is tested, so text starting with a neutral or LTR character is always prefixed.
     return if (this.isRtl()) this else "$RLM$this"
 }
+
+@get:JvmName("forceRtlOrNull")
+val String?.forceRtl: String? get() = this?.getForceRtl()
 
 private fun String.isRtl(): Boolean {
     return this.firstOrNull()?.isRtl() == true
@@ -451,3 +461,5 @@ fun String.isUrlRelative(): Boolean {
     val regex = "^(?!([a-zA-Z][a-zA-Z0-9+.-]*:|//)).*$".toRegex()
     return regex.matches(this)
 }
+
+@JvmName("isUrlRelativeOf") fun isUrlRelative(url: String) = url.isUrlRelative()

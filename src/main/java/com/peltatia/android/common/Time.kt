@@ -306,9 +306,9 @@ fun Long.formatDurationInHrMin(unit: DurationUnit = DurationUnit.MINUTES): Strin
 
     // inWholeHours is not capped at 24, so 1500 minutes shows as 25 hours rather than a day count.
     val hours = duration.inWholeHours
-    val minutes = duration.minutesComponent
-    val seconds = duration.secondsComponent
-    val nanoSeconds = duration.nanosecondsComponent
+    val minutes = duration.toComponents { _, minutes, _, _ -> minutes }
+    val seconds = duration.toComponents { _, _, seconds, _ -> seconds }
+    val nanoSeconds = duration.toComponents { _, _, _, nanoseconds -> nanoseconds }
 
     return when {
         // The seconds and nanoseconds components are dropped. For example, 90 minutes gives "1h
@@ -320,6 +320,8 @@ fun Long.formatDurationInHrMin(unit: DurationUnit = DurationUnit.MINUTES): Strin
     }
 }
 
+@JvmName("formatDuration") fun getFormatDuration(minutes: Long) = minutes.formatDurationInHrMin()
+
 /**
  * Gets the duration in hours and/or minutes with unit names written out in full
  */
@@ -328,9 +330,9 @@ fun Long.accessibilityFormatDurationInHrMin(unit: DurationUnit = DurationUnit.MI
     val duration = this.toDuration(unit)
 
     val hours = duration.inWholeHours
-    val minutes = duration.minutesComponent
-    val seconds = duration.secondsComponent
-    val nanoSeconds = duration.nanosecondsComponent
+    val minutes = duration.toComponents { _, minutes, _, _ -> minutes }
+    val seconds = duration.toComponents { _, _, seconds, _ -> seconds }
+    val nanoSeconds = duration.toComponents { _, _, _, nanoseconds -> nanoseconds }
 
     return when {
         // Same branching as formatDurationInHrMin, but WIDE width writes unit names out in full
@@ -379,6 +381,8 @@ val Long.localDate: LocalDate
             .toLocalDate()
     }
 
+
+@JvmName("localDateOf") fun getLocalDate(epochMillis: Long) = epochMillis.localDate
 
 /**
  * @return a readable date in string format
