@@ -22,7 +22,7 @@ class BookingDatabaseConverters {
 
     @TypeConverter
     fun fromAvailableExtraProducts(data: AvailableExtraProductsQuery.Data?) =
-        fromAvailableExtraProducts(data)
+        com.peltatia.android.graphql.fromAvailableExtraProducts(data)
 
     /**
      * Any parse failure yields null instead of an exception, so an unreadable column loads as
@@ -31,7 +31,7 @@ class BookingDatabaseConverters {
     @TypeConverter
     fun toAvailableExtraProducts(json: String?) =
         try {
-            toAvailableExtraProducts(json)
+            com.peltatia.android.graphql.toAvailableExtraProducts(json)
         } catch (ex: Throwable) {
             null
         }
@@ -62,7 +62,7 @@ class BookingDatabaseConverters {
 
     @TypeConverter
     fun fromPaymentData(paymentData: PaymentDataQuery.Data?) =
-        fromPaymentData(data = paymentData)
+        com.peltatia.android.graphql.fromPaymentData(data = paymentData)
 
     /**
      * Like the other readers, a corrupt or outdated JSON value reads back as null and the booking
@@ -71,7 +71,7 @@ class BookingDatabaseConverters {
     @TypeConverter
     fun toPaymentData(json: String?): PaymentDataQuery.Data? =
         try {
-            toPaymentData(json)
+            com.peltatia.android.graphql.toPaymentData(json)
         } catch (ex: Throwable) {
             null
         }

@@ -2,15 +2,15 @@ package com.peltatia.android.model
 
 import com.peltatia.android.common.getCommonItem
 import com.peltatia.android.graphql.AvailableExtraProductsQuery
-import com.peltatia.android.graphql.getSellPriceBaggageList
+import com.peltatia.android.graphql.sellPriceBaggageList
 import com.peltatia.android.graphql.toMarkup
 import com.peltatia.android.graphql.toPrice
 
 class BaggageProduct(product: AvailableExtraProductsQuery.AvailableExtraProduct) : CartProduct(product) {
-    fun getQuantity(): String {
+    val quantity: String get() {
         // Only the first entry is read, e.g. 2 units of 23 kg give "2×23 kg". A missing list or
         // null first entry gives "".
-        return product.getSellPriceBaggageList()?.get(0)?.let {
+        return product.sellPriceBaggageList?.get(0)?.let {
             "${it.numberOfUnits}×${it.maxWeight} ${it.weightUnit}"
         } ?: ""
     }
@@ -18,36 +18,36 @@ class BaggageProduct(product: AvailableExtraProductsQuery.AvailableExtraProduct)
     /**
      * Reads the same first entry without the unit count or space, e.g. "23kg".
      */
-    fun getMaxWeight(): String {
-        return product.getSellPriceBaggageList()?.get(0)?.let {
+    val maxWeight: String get() {
+        return product.sellPriceBaggageList?.get(0)?.let {
             "${it.maxWeight}${it.weightUnit}"
         } ?: ""
     }
 
-    fun getPromo(): String {
+    val promo: String get() {
         return product.texts.salesAbstract ?: ""
     }
 
     fun pricesFor(ids: Iterable<String>): List<Price>? {
         // Entries that yield no Price are dropped, so the result can be shorter than ids.
-        return product.getSellPriceBaggageList()?.filter {
+        return product.sellPriceBaggageList?.filter {
             ids.contains(it?.travelerId)
         }?.mapNotNull { it?.price?.fragments?.priceFragment.toPrice() }
     }
 
     fun priceFor(id: String): Price? {
-        return product.getSellPriceBaggageList()?.firstOrNull {
+        return product.sellPriceBaggageList?.firstOrNull {
             it?.travelerId == id
         }?.price?.fragments?.priceFragment.toPrice()
     }
 
     fun isAvailableForTraveler(id: String): Boolean {
         // A missing price list means not available.
-        return product.getSellPriceBaggageList()?.any { it?.travelerId == id } ?: false
+        return product.sellPriceBaggageList?.any { it?.travelerId == id } ?: false
     }
 
     private fun getPrices() =
-        product.getSellPriceBaggageList()?.mapNotNull { it?.price?.fragments?.priceFragment.toPrice() }
+        product.sellPriceBaggageList?.mapNotNull { it?.price?.fragments?.priceFragment.toPrice() }
 
     val commonPrice: Price?
         get() = getPrices()?.getCommonItem()
@@ -55,13 +55,13 @@ class BaggageProduct(product: AvailableExtraProductsQuery.AvailableExtraProduct)
         get() = commonPrice
 
     fun markupsFor(ids: Iterable<String>): List<Price>? {
-        return product.getSellPriceBaggageList()?.filter {
+        return product.sellPriceBaggageList?.filter {
             ids.contains(it?.travelerId)
         }?.mapNotNull { it?.price?.fragments?.priceFragment.toMarkup() }
     }
 
     private fun getMarkups() =
-        product.getSellPriceBaggageList()?.mapNotNull { it?.price?.fragments?.priceFragment.toMarkup() }
+        product.sellPriceBaggageList?.mapNotNull { it?.price?.fragments?.priceFragment.toMarkup() }
 
     override val markup: Price?
         get() = getMarkups()?.getCommonItem()

@@ -5,6 +5,6 @@ package com.peltatia.android.model
  */
 interface IBoardingPassPerPassenger {
     val passengerId: Int
-    val boardingPassUrl: String
+    val boardingPassUrl: String?
     val success: Boolean
 }

@@ -5,6 +5,19 @@ import androidx.annotation.StringRes
 import com.peltatia.android.R
 import java.util.Locale
 
+/**
+ * A traveler of the booking; travelerId is the id the extra products are priced for.
+ */
+data class Passenger(
+    override val passengerId: Int,
+    override val passengerName: PassengerName,
+    override val typicalAge: Int,
+    override val isAdult: Boolean,
+    override val isChild: Boolean,
+    override val isInfant: Boolean,
+    override val travelerId: String
+) : IPassenger
+
 @get:StringRes
 val IPassenger.typeStringId: Int
     get() = when {

@@ -30,15 +30,15 @@ class SeatmapProduct(
      * Pairs seatmap data with flight bounds by position; a missing seatmap bound is passed as
      * null.
      */
-    fun getBounds(): List<SeatmapBound> = flightBounds.mapIndexed { i, bound ->
+    val bounds: List<SeatmapBound> get() = flightBounds.mapIndexed { i, bound ->
         SeatmapBound(product.seatmapBounds?.get(i), bound)
     }
 
-    private val prices get() = getBounds().flatMap { it.segments }
+    private val prices get() = bounds.flatMap { it.segments }
         .flatMap { it.decks }.flatMap { it.cabins }.flatMap { it.rows }.flatMap { it.cells }
         .filterIsInstance<SeatmapCell.Seat>().mapNotNull { it.price }
 
-    private val markups get() = getBounds().flatMap { it.segments }
+    private val markups get() = bounds.flatMap { it.segments }
         .flatMap { it.decks }.flatMap { it.cabins }.flatMap { it.rows }.flatMap { it.cells }
         .filterIsInstance<SeatmapCell.Seat>().mapNotNull { it.markup }
 }

@@ -1,8 +1,41 @@
 package com.peltatia.android.model
 
+import android.content.Context
+import android.text.format.DateFormat
 import com.peltatia.android.common.forceRtl
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.format.DateTimeFormatter
+import java.util.Locale
 
 private const val TO = " – "
+
+/**
+ * One end of a flight. dateTimeIso is the local date-time there with its UTC offset
+ * (2024-05-19T13:15+02:00); dateTime is its local part.
+ */
+data class SegmentPoint(
+    override val airportCode: String,
+    override val localizedCityName: String,
+    override val localizedAirportName: String,
+    val dateTimeIso: String
+) : ISegmentPoint {
+    val cityOrAirport: String
+        get() = localizedCityName.ifBlank { localizedAirportName }
+
+    override val dateTime: LocalDateTime
+        get() = OffsetDateTime.parse(dateTimeIso).toLocalDateTime()
+
+    override val date: CharSequence
+        get() = dateTime.format(DateTimeFormatter.ofPattern("d MMM", Locale.getDefault()))
+
+    override val day: CharSequence
+        get() = dateTime.format(DateTimeFormatter.ofPattern("EEE", Locale.getDefault()))
+
+    override fun time(context: Context): CharSequence = dateTime.format(
+        DateTimeFormatter.ofPattern(if (DateFormat.is24HourFormat(context)) "HH:mm" else "h:mm a", Locale.getDefault())
+    )
+}
 
 
 /**
