@@ -77,12 +77,12 @@ object NotificationBus {
 
     fun notify(context: Context, notification: String, data: Map<String, String>? = null) {
         Log.d("removableSystem", "post $notification")
-        broadcast(context, notification, data)
+        context.broadcast(notification, data)
     }
 
     fun notifySync(context: Context, notification: String) {
         Log.d("removableSystem", "notifySync $notification")
-        broadcastSync(context, notification)
+        context.broadcastSync(notification)
     }
 
     fun unregisterAll(context: Context, ids: Array<String>? = null) {

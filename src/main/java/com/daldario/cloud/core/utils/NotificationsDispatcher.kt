@@ -14,7 +14,7 @@ class NotificationsDispatcher : DispatchContinuation {
     = ConcurrentHashMap()
 
     fun register(notifiable: Notifiable) {
-        register(notifiable, notifiable.notifications())
+        register(notifiable, notifiable.notifications() ?: return)
     }
 
     fun register(notifiable: Notifiable, notifications: ArrayList<String>) {
@@ -30,10 +30,10 @@ class NotificationsDispatcher : DispatchContinuation {
     }
 
     override fun notify(notification: Notification) {
-        Log.d("NotificationsDispatcher", "Dispatcher:notify ${notification.getNotification()}")
+        Log.d("NotificationsDispatcher", "Dispatcher:notify ${notification.notification}")
         // Iterating a CopyOnWriteArrayList works on a snapshot, so a listener may unregister
         // itself inside onNotify without breaking this loop.
-        notificators[notification.getNotification()]?.forEach { ref ->
+        notificators[notification.notification]?.forEach { ref ->
             Log.d("NotificationsDispatcher", "Dispatcher: notifying ${ref.get()}")
             ref.get()?.onNotify(notification, this)
         }

@@ -239,7 +239,7 @@ inline fun Any?.ifNotNull(block: () -> Unit) {
 fun String.toSpanned(): Spanned {
    return this.run {  SpannedString(this) }
 }
-fun String.endsWithNewLine(): Boolean = endsWith(systemLineSeparator ?: "\n")
+fun String.endsWithNewLine(): Boolean = endsWith(SystemLineSeparator)
 
 fun Context.getTypeface(fontPath: String): Typeface =
         try {

@@ -3,7 +3,7 @@ package com.daldario.cloud.integration.messenger
 /**
  * codeVerifier is nullable, so a code exchange may carry no verifier.
  */
-internal data class AuthenticationInfo(
+data class AuthenticationInfo(
     val authCode: String,
     val redirectUri: String,
     val codeVerifier: String?

@@ -15,8 +15,8 @@ class MessengerAccount : Account {
     * A blank key reads as "missing_data", so callers never receive an empty deployment id.
     */
    var deploymentId: String
-      get() = super.getApiKey().let { if (it.isBlank()) "missing_data" else it }
-      set(value) = super.setApiKey(value)
+      get() = super.apiKey.let { if (it.isBlank()) "missing_data" else it }
+      set(value) { super.apiKey = value }
 
    var domain: String
       get() = info.getConfiguration<String>("domain") ?: "missing_data"

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.DisplayMetrics
 import android.util.Log
-import com.daldario.cloud.core.utils.getPx
+import com.daldario.cloud.core.utils.px
 
 class SizingBitmapDecoder :
     BitmapDecoder {
@@ -50,9 +50,9 @@ class SizingBitmapDecoder :
             }
 
             // outWidth and outHeight are -1 when the bounds could not be read, so only real sizes
-            // are converted with getPx.
-            if (outWidth > -1) outWidth = getPx(outWidth)
-            if (outHeight > -1) outHeight = getPx(outHeight)
+            // are converted to px.
+            if (outWidth > -1) outWidth = outWidth.px
+            if (outHeight > -1) outHeight = outHeight.px
 
             Log.v("dpi", "BitmapDecoder:decode: outWidth to outHeight = ${outWidth.to(outHeight)}, " +
                     "maxW to maxH = $maxSize")

@@ -21,7 +21,7 @@ class TLSSocketFactory : SSLSocketFactory() {
         factory.trustManagers
                 .firstOrNull { it is X509TrustManager }
                 ?.let { it as X509TrustManager }
-                ?: getTrustNoneManager() as X509TrustManager
+                ?: trustNoneManager
     }
 
     var socketFactory: SSLSocketFactory

@@ -4,7 +4,7 @@ import com.daldario.cloud.integration.bot.utils.ChannelListDeserializer
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 
-internal open class ChannelsList {
+open class ChannelsList {
     /**
      * The JSON key is "rechanneling"; the adapter decides the subclass of each element.
      */

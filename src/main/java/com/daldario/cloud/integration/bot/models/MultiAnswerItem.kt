@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * This is the MultiAnswerItem class
  */
-internal data class MultiAnswerItem @JvmOverloads constructor(
+data class MultiAnswerItem @JvmOverloads constructor(
     val title: String,
     val subtitle: String,
     val imageUrl: String? = null,

@@ -6,7 +6,7 @@ import com.daldario.cloud.core.utils.getValueOrDefault
 /**
  * This is the NRChannel class
  */
-internal open class NRChannel : ChannelsBase() {
+open class NRChannel : ChannelsBase() {
     /**
      * Most fields are only filled by deserialization, since their setters are private.
      */

@@ -9,7 +9,7 @@ import java.lang.reflect.Type
 /**
  * On statement response listener
  */
-internal interface OnStatementResponse : OnDataResponse<StatementResponse> {
+interface OnStatementResponse : OnDataResponse<StatementResponse> {
     /**
      * Supplies the adapter used to parse the raw response into StatementResponse.
      */

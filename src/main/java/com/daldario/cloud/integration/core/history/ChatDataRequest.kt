@@ -12,7 +12,7 @@ import kotlin.annotation.Retention
  * @property reason The reason that defines for what purpose request was created.
  * @property direction The direction of data request it can be Forward or Backward.
  */
-internal data class ChatDataRequest(val reason: RequestReason = RequestReason.UserRequest) {
+data class ChatDataRequest(val reason: RequestReason = RequestReason.UserRequest) {
 
     /**
      * The unique id of the request.

@@ -7,7 +7,7 @@ import com.daldario.cloud.core.model.ChatStatement
  * @param statements is the array of ChatStatements.
  * Can represents chat produced data or data received from history response.
  */
-internal data class ChatDataResponse(val statements: List<ChatStatement>, val hasMore: Boolean) {
+data class ChatDataResponse(val statements: List<ChatStatement>, val hasMore: Boolean) {
 
     override fun toString(): String {
         // Each entry already ends with ", " and joinToString adds another separator, so two

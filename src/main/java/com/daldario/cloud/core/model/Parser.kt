@@ -1,0 +1,5 @@
+package com.daldario.cloud.core.model
+
+interface Parser<I, O> {
+    fun parse(data: I): O
+}

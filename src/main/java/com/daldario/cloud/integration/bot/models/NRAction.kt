@@ -1,0 +1,6 @@
+package com.daldario.cloud.integration.bot.models
+
+/**
+ * An action the bot's response asks the client to run (see [StatementResponse.actions]).
+ */
+class NRAction
