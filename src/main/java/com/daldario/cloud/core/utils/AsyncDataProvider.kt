@@ -14,4 +14,10 @@ interface AsyncDataProvider<IT, OT> {
      * @param callback The completion callback to be called when the data is ready.
      */
     fun provide(info: IT, callback: Completion<OT>)
+
+    /**
+     * Updates the provider with data that changed.
+     * @param info The changed data.
+     */
+    fun update(info: OT)
 }

@@ -224,7 +224,7 @@ public class BotChatAPI {
             public void onResponse(Response<BotChatSettings> response) {
                 BotChatSettings configuration = response.getData();
                 if (configuration != null) {
-                    Object faQs = configuration.getFAQs();
+                    Object faQs = configuration.getFaqData();
                     // A String "context-dependent" or a null FAQs value triggers a separate FAQ
                     // list fetch; any other non-array value falls through without calling the
                     // callback at all.

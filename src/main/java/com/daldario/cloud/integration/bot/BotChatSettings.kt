@@ -27,7 +27,7 @@ open class BotChatSettings : ChatSettings() {
 
     @Expose
     @SerializedName(value = "faqData")
-    internal var faqData: Any? = null
+    var faqData: Any? = null
 
     private var faqGroups: Array<FaqDataResponse>? = null
 
