@@ -92,14 +92,13 @@ class DataManagerTest {
         awaitMain { first.error != null }
         assertEquals("articles", first.error!!.data)
 
-        // the failure is answered from the cache, without connecting again
-        awaitMain {
-            val next = Collect()
-            dataManager.fetchData(request(), next)
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-            next.error?.errorCode == "server_error" && connects.get() == 1
-        }
+        // the failure is cached off the main thread, then answered from the cache without connecting again
+        Thread.sleep(200)
+        val next = Collect()
+        dataManager.fetchData(request(), next)
+        awaitMain { next.error != null }
+        assertEquals("server_error", next.error!!.errorCode)
+        assertEquals(1, connects.get())
 
         code = "not_found_error"
         val other = Collect()
