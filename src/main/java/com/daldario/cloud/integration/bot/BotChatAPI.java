@@ -25,6 +25,7 @@ import com.daldario.cloud.integration.bot.models.NRChannel;
 import com.daldario.cloud.integration.bot.models.StatementRequest;
 import com.daldario.cloud.integration.bot.models.StatementResponse;
 import com.daldario.cloud.integration.bot.utils.ConfigurationDeserializer;
+import com.daldario.cloud.integration.bot.utils.StatementTokenizer;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -33,6 +34,7 @@ import java.util.Map;
 @SuppressWarnings("ConstantConditions")
 public class BotChatAPI {
     public final static String TAG = "BotChatAPI";
+    public final static String VisitorTokenHost = "daldario.bot.visitorTokenHost";
 
     public final static String CHANNEL_REPORT_TYPE_EMAIL = "1";
     public final static String CHANNEL_REPORT_TYPE_CHAT = "3";
@@ -65,6 +67,8 @@ public class BotChatAPI {
 
     private BotAccount account;
 
+    private final StatementTokenizer tokenizer = new StatementTokenizer();
+
     private boolean gettingSessionInProgress;
 
     private boolean keepAliveRunning;
@@ -76,13 +80,12 @@ public class BotChatAPI {
     }
 
     /**
-     * Talks to a fixed visitor token host instead of the account's base URI, so the account's
-     * referrer and context are not added here; passing a null token requests a new token.
+     * Talks to the visitor token host (system property {@value #VisitorTokenHost}, by default a fixed host)
+     * instead of the account's base URI, so the account's referrer and context are not added here; passing
+     * a null token requests a new token.
      */
     public void getUserToken(String token, OnDataResponse<Map<String, String>> responseListener){
-        Uri.Builder builder = new Uri.Builder();
-        builder.scheme("https");
-        builder.authority("visitor-services.boldchat.com");
+        Uri.Builder builder = Uri.parse(System.getProperty(VisitorTokenHost, "https://visitor-services.boldchat.com")).buildUpon();
         builder.appendEncodedPath("visitor-token-service/visitor-token");
         if(token != null) {
             builder.appendQueryParameter("visitorToken", token);
@@ -113,7 +116,9 @@ public class BotChatAPI {
     @SuppressWarnings("unused")
     public <T> void postApi(StatementRequest request, OnDataResponse<T> responseListener) {
         request.referer(this.account.getReferrer());
-        fetchData(request.buildUri(), responseListener);
+        if (request.getBaseUri() == null) request.setBaseUri(ApiFactory.getUri(account).build());
+        request.setConversationId(account.getInfo().getId());
+        fetchData(request.encode(tokenizer).buildUri(), responseListener);
     }
 
     @SuppressWarnings("unused")
@@ -325,7 +330,19 @@ public class BotChatAPI {
                 api.appendQueryParameter("supportedEntities", value);
             }
         }
-        fetchData(api, responseListener);
+        fetchData(api, new OnDataResponse.Defaults<CreateConversationResponse>() {
+            @Override
+            public void onResponse(Response<CreateConversationResponse> response) {
+                // the session id goes with the account's next calls (statements, autocomplete, channeling reports)
+                account.getInfo().setId(response.getData().getId());
+                responseListener.onResponse(response);
+            }
+
+            @Override
+            public void onError(NRError error) {
+                responseListener.onError(error);
+            }
+        });
     }
 
     public static class ApiFactory {

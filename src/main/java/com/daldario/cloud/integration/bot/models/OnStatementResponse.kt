@@ -27,10 +27,11 @@ interface OnStatementResponse : OnDataResponse<StatementResponse> {
      */
     fun onResponse(response: StatementResponse) {}
     /**
-     * The raw Response callback does nothing by default; implementers override the typed
-     * onResponse instead, and nothing here forwards between the two.
+     * Hands the parsed response on to the typed onResponse, which implementers override.
      */
-    override fun onResponse(response: Response<StatementResponse>) = Unit
+    override fun onResponse(response: Response<StatementResponse>) {
+        response.data?.let { onResponse(it) }
+    }
     /** Default - Empty implementation of StatementResponse callbacks */
     class Defaults : OnStatementResponse
 }

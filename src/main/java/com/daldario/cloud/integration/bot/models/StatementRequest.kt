@@ -12,14 +12,13 @@ open class StatementRequest : OutgoingStatement {
 
     @Transient
     var conversationId: String? = null
-        private set
     @Transient
     var queries: HashMap<String, String> = hashMapOf()
         protected set
     @Transient
     open var encodedPath: String = "api/conversation/v1/statement"
     @Transient
-    protected var baseUri: Uri? = null
+    var baseUri: Uri? = null
     @Transient
     var callback: OnStatementResponse? = null
         private set
