@@ -9,7 +9,7 @@ import java.lang.reflect.Type
 /**
  * On statement response listener
  */
-internal interface OnStatementResponse : OnDataResponse<StatementResponse> {
+interface OnStatementResponse : OnDataResponse<StatementResponse> {
     /**
      * Supplies the adapter used to parse the raw response into StatementResponse.
      */
@@ -27,10 +27,11 @@ internal interface OnStatementResponse : OnDataResponse<StatementResponse> {
      */
     fun onResponse(response: StatementResponse) {}
     /**
-     * The raw Response callback does nothing by default; implementers override the typed
-     * onResponse instead, and nothing here forwards between the two.
+     * Hands the parsed response on to the typed onResponse, which implementers override.
      */
-    override fun onResponse(response: Response<StatementResponse>) = Unit
+    override fun onResponse(response: Response<StatementResponse>) {
+        response.data?.let { onResponse(it) }
+    }
     /** Default - Empty implementation of StatementResponse callbacks */
     class Defaults : OnStatementResponse
 }
