@@ -16,6 +16,12 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import com.google.android.material.textfield.TextInputLayout
 import java.time.YearMonth
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.onEach
 import java.time.format.DateTimeFormatter
 
 /** A check of a form field, with the message shown when it fails. */
@@ -176,3 +182,15 @@ fun Fragment.setupFieldValidation(
     predicate: (CharSequence) -> Boolean,
     onResult: (Boolean) -> Unit
 ) = setupFieldValidation(layout, getString(errorMsg), warningIcon, errorView, predicate, onResult)
+
+private const val TYPING_PAUSE_MS = 300L
+
+/**
+ * The text as it is typed, handed to [block] once typing pauses; [loader] shows meanwhile.
+ * Collect it (e.g. `launchIn(scope)`) for it to run.
+ */
+@OptIn(FlowPreview::class)
+fun EditText.callbackWhileTyping(loader: View, block: (CharSequence?) -> Unit): Flow<CharSequence?> = callbackFlow {
+    val watcher = doAfterTextChanged { trySend(it?.toString()) }
+    awaitClose { removeTextChangedListener(watcher) }
+}.onEach { loader.visibility = View.VISIBLE }.debounce(TYPING_PAUSE_MS).onEach(block)

@@ -24,12 +24,12 @@ context(owner: LifecycleOwner)
 fun <T> LiveData<T>.observe(block: (T) -> Unit) = owner.observe(this, block)
 
 /** Null values are skipped. */
-fun <T> LifecycleOwner.observeNonNull(liveData: LiveData<T?>, block: (T) -> Unit) =
+fun <T> LifecycleOwner.observeNonNull(liveData: LiveData<T>, block: (T & Any) -> Unit) =
     liveData.observe(this) { it?.let(block) }
 
 context(owner: LifecycleOwner)
 @JvmName("observeNonNullInScope")
-fun <T> LiveData<T?>.observeNonNull(block: (T) -> Unit) = owner.observeNonNull(this, block)
+fun <T> LiveData<T>.observeNonNull(block: (T & Any) -> Unit) = owner.observeNonNull(this, block)
 
 /** Takes the first value only, then stops observing. */
 fun <T> LifecycleOwner.observeOnce(liveData: LiveData<T>, block: (T) -> Unit) {

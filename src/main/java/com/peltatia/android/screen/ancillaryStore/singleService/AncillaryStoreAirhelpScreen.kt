@@ -159,10 +159,10 @@ class AncillaryStoreAirhelpScreen : BaseAncillaryStoreProductScreen<AncillarySto
             // cart behaviour from this screen.
             viewModel.booking?.availableAirhelpProduct?.also {
                 buttonClickListener(
-                    offer = it,
-                    fop = "-1",
-                    orderId = viewModel.booking?.orderNumber,
-                    ssrCodes = null,
+                    addon = it,
+                    passengerId = "-1",
+                    bookingReferenceNumber = viewModel.booking?.orderNumber,
+                    searchQuery = null,
                 ) {
                     updateCart()
                 }
@@ -177,12 +177,12 @@ class AncillaryStoreAirhelpScreen : BaseAncillaryStoreProductScreen<AncillarySto
         // and rename the accessibility action to match the new state.
         binding.parentView.animateViews {
             binding.singleServiceInfoExpandedLayout.changeVisibility(
-                onCollapseAdditional = {
+                onHide = {
                     binding.readMoreAction.switchText(R.string.btn_read_more, R.string.read_less, false)
                     analyticsClickCollapseAirhelp()
                     button.renameClickAction(button.context.getString(R.string.expand))
                 },
-                onExpandAdditional = {
+                onShow = {
                     binding.readMoreAction.switchText(R.string.btn_read_more, R.string.read_less, true)
                     analyticsClickExpandAirhelp()
                     button.renameClickAction(button.context.getString(R.string.collapse))
