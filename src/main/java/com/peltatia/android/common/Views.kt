@@ -98,13 +98,16 @@ fun View.updateMargin(left: Int? = null, top: Int? = null, right: Int? = null, b
         updateMargins(left ?: leftMargin, top ?: topMargin, right ?: rightMargin, bottom ?: bottomMargin)
     }
 
+private val View.params get() = layoutParams ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+
+/** The height asked of the parent (may be MATCH_PARENT or WRAP_CONTENT); also set before the view is added. */
 var View.layoutHeight: Int
-    get() = layoutParams.height
-    set(value) = updateLayoutParams { height = value }
+    get() = params.height
+    set(value) { layoutParams = params.apply { height = value } }
 
 var View.layoutWidth: Int
-    get() = layoutParams.width
-    set(value) = updateLayoutParams { width = value }
+    get() = params.width
+    set(value) { layoutParams = params.apply { width = value } }
 
 @JvmName("putLayoutHeight")
 fun View.setLayoutHeight(height: Int) { layoutHeight = height }
