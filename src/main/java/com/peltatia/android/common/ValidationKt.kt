@@ -63,3 +63,19 @@ internal fun clearTooltips(triangle: ImageView, details: TextView) {
     triangle.visibility = View.GONE
     details.visibility = View.GONE
 }
+
+/* The same functions with the first argument as receiver, the form some screens call them in. */
+
+@JvmName("toggleErrorsOf")
+internal fun ImageView.toggleErrors(details: TextView) = toggleErrors(this, details)
+
+@JvmName("setErrorFieldsOf")
+fun Boolean.setErrorFields(errorIcon: ImageView, bottomLine: View, errorMsg: String, errorDetails: TextView) =
+    setErrorFields(this, errorIcon, bottomLine, errorMsg, errorDetails)
+
+@JvmName("clearErrorFieldsOf")
+fun ImageView.clearErrorFields(details: TextView, errorIcon: ImageView, bottomLine: View) =
+    clearErrorFields(this, details, errorIcon, bottomLine)
+
+@JvmName("clearTooltipsOf")
+internal fun ImageView.clearTooltips(details: TextView) = clearTooltips(this, details)
