@@ -369,17 +369,17 @@ launch ui when allow to run
 fun <T> T.runMain(
         dispatcher: CoroutineDispatcher = Dispatchers.Main,
         coroutineScope: CoroutineScope? = null,
-        run: T.() -> Unit
+        run: (T) -> Unit
 ) {
     // On the main thread the block runs at once, before this returns. From any other thread it is
     // launched and runs later. With no scope given, a new scope is made that nothing cancels.
     if (Thread.currentThread() == Looper.getMainLooper().thread) {
-        run()
+        run(this)
         return
     }
     (coroutineScope ?: CoroutineScope(dispatcher)).launch {
         withContext(dispatcher) {
-            run()
+            run(this@runMain)
         }
     }
 }

@@ -27,7 +27,7 @@ class ChatElementRepository : ChatRepository {
      * Falls back to an empty list when the live data holds no value, so size and index checks read
      * as empty instead of failing on null.
      */
-    private val chatData get() = liveChatData.value ?: RecordList()
+    override val chatData: RecordList<ChatElement> get() = liveChatData.value ?: RecordList()
 
     override var loadPrecedingChatData: () -> Unit = {}
 
@@ -155,7 +155,7 @@ class ChatElementRepository : ChatRepository {
 
     var addPredicate: (ChatElement) -> Boolean = { element ->
         // non-removable elements are added only if no element with the same id exists
-        element.isRemovable || chatData.reversed().indexOfFirst {
+        element.isRemovable() || chatData.reversed().indexOfFirst {
             it.eId == element.eId
         } == -1
     }

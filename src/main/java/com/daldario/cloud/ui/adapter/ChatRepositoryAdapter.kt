@@ -69,8 +69,8 @@ interface ChatRepositoryAdapter: ChatRepository {
         }
 
         override fun refresh(elements: List<ChatElement?>) {
-            // Replaces the whole list at once, keeping null entries as given.
-            liveChatData.value = RecordList(elements)
+            // Replaces the whole list at once, leaving out null entries.
+            liveChatData.value = RecordList(elements.filterNotNull())
         }
     }
 }

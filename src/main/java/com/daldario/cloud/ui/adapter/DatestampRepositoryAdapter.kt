@@ -25,7 +25,7 @@ internal class DatestampRepositoryAdapter(
     override var liveChatData: RecordListLiveData<ChatElement> =
         liveChatData
 
-    override fun removeAt(index: Int, predicate: (ChatElement) -> Boolean) {
+    override fun removeAt(index: Int, predicate: ((ChatElement) -> Boolean)?) {
         record { it.removeAt(index) }
     }
 
@@ -59,9 +59,9 @@ internal class DatestampRepositoryAdapter(
         false
     }
 
-    override fun refresh(elements: List<ChatElement>) {
+    override fun refresh(elements: List<ChatElement?>) {
         liveChatData.value?.clear()
-        if (elements.isNotEmpty()) addAll(elements)
+        if (elements.isNotEmpty()) addAll(elements.filterNotNull())
     }
 
     // Applies the block on a copy of the chat and then adapts the live data to the recorded change
@@ -114,7 +114,7 @@ internal class DatestampRepositoryAdapter(
 
     private fun findHeader(headers: Map<Long, Int>, date: Long): Int?  = headers[date]
 
-    fun datestamp(element: ChatElement) = element.timestamp().getDayStart()
+    fun datestamp(element: ChatElement) = getDayStart(element.timestamp())
 
     private fun addHeaders(elements: MutableList<ChatElement>, offset: Int) {
         val headers = mutableMapOf<Long, Int>().apply {
@@ -201,7 +201,7 @@ internal class DatestampRepositoryAdapter(
         var result: Int? = null
         // Only the closest header at or before the index counts, and only when it is for the same
         // day; an older header is never returned.
-        findNearestHeader(index)?.let { i -> if(datestamp.isSameDay(adaptedChat[i].timestamp())) result = i }
+        findNearestHeader(index)?.let { i -> if(isSameDay(datestamp, adaptedChat[i].timestamp())) result = i }
         return result
     }
 

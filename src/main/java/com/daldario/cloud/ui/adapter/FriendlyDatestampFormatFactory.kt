@@ -34,7 +34,7 @@ class FriendlyDatestampFormatFactory(var context: Context? = null) : SimpleDates
         val currentCalendar = Calendar.getInstance() // current local datetime by default
         val dateCalendar = Calendar.getInstance() // current local datetime by default
         dateCalendar.timeInMillis = datestamp
-        val daysBetween = currentCalendar.timeInMillis.getDaysBetween(dateCalendar.timeInMillis)
+        val daysBetween = getDaysBetween(currentCalendar.timeInMillis, dateCalendar.timeInMillis)
 
         // Anything more than 7 days away uses the base format; values below 0 reach the else
         // branch.

@@ -1,7 +1,7 @@
 package com.daldario.cloud.ui.adapter
 
 import com.daldario.cloud.ui.structure.configuration.DatestampFormatFactory
-import com.daldario.cloud.ui.utils.getDeviceLanguage
+import com.daldario.cloud.ui.utils.deviceLanguage
 
 import java.text.DateFormat
 import java.util.Locale
@@ -13,7 +13,7 @@ import java.util.Locale
  * - Date: ie January 12, 1952
  */
 class LocalizedDatestampFormatFactory(
-    private val locale: Locale = getDeviceLanguage()
+    private val locale: Locale = deviceLanguage
 ) : DatestampFormatFactory {
     override fun formatDate(datestamp: Long): String {
         // A new DateFormat is made on each call; DateFormat is not synchronized, so one instance

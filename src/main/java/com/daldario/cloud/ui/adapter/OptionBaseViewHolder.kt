@@ -12,13 +12,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.daldario.cloud.core.utils.data.DataManager
-import com.daldario.cloud.core.utils.getPx
+import com.daldario.cloud.core.utils.px
 import com.daldario.cloud.core.utils.network.HttpRequest
 import com.daldario.cloud.ui.utils.clearCompoundDrawables
 
-import kotlin.jvm.functions.Function2
 
-internal abstract class OptionBaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+abstract class OptionBaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     /**
      * Long presses are consumed only on API 30 and above.
@@ -67,8 +66,8 @@ internal abstract class OptionBaseViewHolder(itemView: View) : RecyclerView.View
         // A non-null result means the download started and the callback sets the icon; a null
         // result falls through to the fallback drawable below.
         if (iconUrl != null &&
-            DataManager.getInstance().downloadImage(
-                HttpRequest(iconUrl, iconUrl, isImage = true)
+            DataManager.instance.downloadImage(
+                HttpRequest(iconUrl, iconUrl, isCacheable = true)
             ) { response ->
                 response?.data?.let {
                     setOptionIcon(drawable = BitmapDrawable(itemView.resources, it), container = container)
@@ -91,8 +90,8 @@ internal abstract class OptionBaseViewHolder(itemView: View) : RecyclerView.View
 
     private fun setOptionIcon(drawable: Drawable, container: TextView) {
         // setCompoundDrawables uses the drawable's own bounds, so they are set here to a square
-        // getPx(30) on each side.
-        drawable.setBounds(0, 0, getPx(30), getPx(30))
+        // 30.px on each side.
+        drawable.setBounds(0, 0, 30.px, 30.px)
         container.setCompoundDrawables(drawable, null, null, null)
         // The icon may arrive from the download callback after layout, so a new layout pass is
         // requested.

@@ -8,20 +8,20 @@ import android.widget.TextView
 import com.daldario.cloud.integration.bot.models.QuickOption
 import com.daldario.cloud.ui.views.OptionActionListener
 
-internal class OptionItemViewHolder(itemView: View, optionActionId: Int): OptionBaseViewHolder(itemView) {
+class OptionItemViewHolder(itemView: View, optionActionId: Int): OptionBaseViewHolder(itemView) {
 
     internal val textView: TextView = itemView.findViewById(optionActionId)
     internal var listener: OptionActionListener? = null
 
     private var option: QuickOption? = null
-    private var getDrawableFun: ((context: Context, iconResource: Int)->Drawable)? = null
+    private var getDrawableFun: ((context: Context, iconResource: Int)->Drawable?)? = null
     private var optionChannelType = 0
 
     /**
      * The primary constructor leaves getDrawableFun null and optionChannelType at 0; only this one
      * supplies the icon factory.
      */
-    constructor(itemView: View, optionActionId: Int, optionChannelType:Int, getDrawable: ((context:Context, iconResource: Int)->Drawable)? = null):this(itemView, optionActionId) {
+    constructor(itemView: View, optionActionId: Int, optionChannelType:Int, getDrawable: ((context:Context, iconResource: Int)->Drawable?)? = null):this(itemView, optionActionId) {
         this.getDrawableFun = getDrawable
         this.optionChannelType = optionChannelType
     }
@@ -46,6 +46,6 @@ internal class OptionItemViewHolder(itemView: View, optionActionId: Int): Option
     }
 
     override fun clear() {
-        clear(textView)
+        textView.clear()
     }
 }

@@ -19,7 +19,7 @@ import com.google.android.material.card.MaterialCardView
 
 import java.lang.ref.WeakReference
 
-internal class QuickOptionsAdapter(
+class QuickOptionsAdapter(
     private var quickOptions: List<QuickOption>?,
     private var chatStatement: ChatStatement,
     private val quickOptionUIProvider: QuickReplyUIProvider,
@@ -53,7 +53,7 @@ internal class QuickOptionsAdapter(
         val inflater = LayoutInflater.from(parent.context)
         // The factory's layout and inner view id must match, or findViewById in the holder returns
         // nothing usable.
-        val factory = quickOptionUIProvider.getOverrideFactory()
+        val factory = quickOptionUIProvider.overrideFactory
 
         val itemView = inflater.inflate(factory.info().layoutRes, parent, false)
         val holder = OptionItemViewHolder(
@@ -95,9 +95,9 @@ internal class QuickOptionsAdapter(
             // The first option takes the start margin; each later one takes the gap between
             // options.
             if (position == 0) {
-                params.leftMargin = quickOptionUIProvider.getStartMargin()
+                params.leftMargin = quickOptionUIProvider.startMargin
             } else {
-                params.leftMargin = quickOptionUIProvider.getOptionsMargin()
+                params.leftMargin = quickOptionUIProvider.optionsMargin
             }
         } else {
             Log.e(TAG_QuickOptionsAdapter, "onBindViewHolder: quickOptions list is null")
@@ -105,14 +105,14 @@ internal class QuickOptionsAdapter(
     }
     
     private fun setCardView(holder: OptionItemViewHolder) {
-        quickOptionUIProvider.getOptionsStyleConfig().color?.let {
+        quickOptionUIProvider.optionsStyleConfig.color?.let {
             // roughly 25% opaque black, mixed half and half with the configured color
             val defaultStrokeAlpha = 63
             val defaultStrokeColor = ColorUtils.setAlphaComponent(Color.BLACK, defaultStrokeAlpha)
             val color = ColorUtils.blendARGB(defaultStrokeColor, it, 0.5f)
             (holder.itemView as MaterialCardView).strokeColor = color
         }
-        quickOptionUIProvider.getOptionsStyleConfig().size?.let {
+        quickOptionUIProvider.optionsStyleConfig.size?.let {
             holder.textView.setTextSize(it.toFloat())
         }
     }

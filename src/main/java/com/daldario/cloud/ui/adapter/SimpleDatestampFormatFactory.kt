@@ -1,12 +1,12 @@
 package com.daldario.cloud.ui.adapter
 
 import com.daldario.cloud.ui.structure.configuration.DatestampFormatFactory
-import com.daldario.cloud.ui.utils.getDeviceLanguage
+import com.daldario.cloud.ui.utils.deviceLanguage
 
 import java.text.SimpleDateFormat
 
-internal open class SimpleDatestampFormatFactory: DatestampFormatFactory {
-    protected var datestampDateFormat = SimpleDateFormat("EEE, d MMM, yyyy", getDeviceLanguage())
+open class SimpleDatestampFormatFactory: DatestampFormatFactory {
+    protected var datestampDateFormat = SimpleDateFormat("EEE, d MMM, yyyy", deviceLanguage)
 
     /**
      * The initial formatter uses the same pattern, so both start in step.
@@ -16,7 +16,7 @@ internal open class SimpleDatestampFormatFactory: DatestampFormatFactory {
             field = value
             // Reads the new field value; the device language is read again on each change, not per
             // format call.
-            datestampDateFormat = SimpleDateFormat(dateFormatPattern, getDeviceLanguage())
+            datestampDateFormat = SimpleDateFormat(dateFormatPattern, deviceLanguage)
         }
 
     override fun formatDate(datestamp: Long): String {

@@ -19,7 +19,7 @@ class ChatbarComponent(
     override fun update(data: ChatbarData) {
         val url = data.agentImageUrl?.ifEmpty { null }
         if (url != null) {
-            DataManager.getInstance().downloadImage(HttpRequest(url, url, null, true)) { response ->
+            DataManager.instance.downloadImage(HttpRequest(url, url, null, true)) { response ->
                 val data2 = ChatbarData().also { data2 ->
                     response?.data?.also { bmp ->
                         data2.agentDrawable = BitmapDrawable(context.resources, bmp)

@@ -9,10 +9,10 @@ interface InputControllersHandler : ChatComponent<Unit> {
 
     var isViewEnabled: Boolean
 
-    fun setSendClickListener(clickListener: View.OnClickListener)
+    fun setSendClickListener(clickListener: View.OnClickListener?)
 
     fun setUIConfig(config: SendUIConfig)
 
-    var onStateChange: (InputCmpState) -> InputCmpState
+    var onStateChange: ((InputCmpState) -> InputCmpState)?
     fun applyState(icState: InputCmpState, forceState: Boolean = false)
 }

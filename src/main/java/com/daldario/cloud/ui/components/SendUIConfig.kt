@@ -11,7 +11,7 @@ class SendUIConfig(context: Context) {
     var sendImage: Drawable? = ContextCompat.getDrawable(context, R.drawable.send_2_selector)
 
     // Texts
-    var textStyle = StyleConfig(colorFg = ContextCompat.getColor(context, R.color.send_text))
+    var textStyle = StyleConfig(color = ContextCompat.getColor(context, R.color.send_text))
     /**
      * altHint and sendText both start from the same send string; sendContentDescription is the
      * accessibility label.

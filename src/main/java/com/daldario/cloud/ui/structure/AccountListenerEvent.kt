@@ -7,5 +7,5 @@ import com.daldario.cloud.ui.structure.handlers.AccountSessionListener
  * Wraps a call to run on an AccountSessionListener, sent under the "actionRequest" event name.
  */
 internal class AccountListenerEvent(
-    val listenerInvoke: (AccountSessionListener) -> Unit
+    val listenerInvoke: (AccountSessionListener?) -> Unit
 ) : Event("actionRequest")

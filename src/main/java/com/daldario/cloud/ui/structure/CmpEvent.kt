@@ -5,7 +5,7 @@ import com.daldario.cloud.core.utils.Event
 /**
  * An event carrying only its name, shared through EventName for matching.
  */
-internal class CmpEvent : Event(EventName) {
+class CmpEvent : Event(EventName) {
     companion object {
         const val EventName = "Component"
     }

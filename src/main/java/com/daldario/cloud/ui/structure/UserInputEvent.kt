@@ -37,5 +37,5 @@ internal open class UserInputEvent(
      * Computed on every read from input, so it always follows the current input method.
      */
     val source: String
-        get() = input.toInputSource()
+        get() = input.toInputSource
 }

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import androidx.annotation.ColorInt
 import com.daldario.cloud.core.utils.getColorResource
 
-fun Drawable.applyTint(context: Context, colorResource: Int) = applyTint(getColorResource(context, colorResource))
+fun Drawable.applyTint(context: Context, colorResource: Int) = applyTint(context.getColorResource(colorResource))
 
 /**
  * A null color removes any tint. SRC_IN keeps the drawable's alpha and replaces its color.

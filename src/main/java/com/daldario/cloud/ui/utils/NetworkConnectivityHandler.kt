@@ -14,7 +14,7 @@ class NetworkConnectivityHandler(controller: ConnectivityController? = null, pri
     ConnectivityReceiver.ConnectivityListener {
 
     interface ConnectivityController: ConnectivityReceiver.ConnectivityListener {
-        fun getContext(): Context?
+        val context: Context?
     }
 
     var isConnected: Boolean = false
@@ -28,7 +28,7 @@ class NetworkConnectivityHandler(controller: ConnectivityController? = null, pri
         this.controller = controller?.apply {
             // Registration and the initial connection state happen only when the controller has a
             // context; the controller is stored either way.
-            getContext()?.let {
+            context?.let {
                 connectivityReceiver.register(it, this@NetworkConnectivityHandler)
                 isConnected = connectivityReceiver.hasNetworkConnection(it)
             }
@@ -43,7 +43,7 @@ class NetworkConnectivityHandler(controller: ConnectivityController? = null, pri
     fun clear() {
         // Unregistering needs the controller's context; if the controller is already gone, only a
         // warning is logged.
-        controller?.get()?.getContext()?.apply {
+        controller?.get()?.context?.apply {
             connectivityReceiver.unregister(this)
         } ?: run {
             Log.w("NetworkConnectivity", "clear: ConnectivityController holds no reference")

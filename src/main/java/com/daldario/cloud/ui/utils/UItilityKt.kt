@@ -113,7 +113,7 @@ internal fun Drawable?.animate(start: Boolean) {
  */
 fun Spanned.linkUrlAction(onLinkPress: ((url: String) -> Unit)?): Int {
     return getSpans(0, length, UrlActionSpan::class.java).map {
-        it.setOnURLClicked { url -> onLinkPress?.invoke(url) }
+        it.onURLClicked = { url -> onLinkPress?.invoke(url) }
     }.size
 }
 

@@ -19,7 +19,7 @@ class DatestampHeaderViewHolder(
      */
     override fun bind(element: ChatElement, position: Int, lastUnremovablePosition: Int) {
         itemView.findOptionalIncSelf<TextView>(R.id.date_separator)?.apply {
-            text = controller.datestampFormatFactory.formatDate(element.timestamp())
+            text = controller.getDatestampFormatFactory().formatDate(element.timestamp())
         }
     }
 

@@ -22,7 +22,7 @@ class DividedSystemMessageViewHolder(
      * parsed into a Spanned, the invalid-response text is shown instead.
      */
     private fun prepareContent(element: ChatElement): CharSequence {
-        val chatTextSpanned = TextTagHandler.getSpannedHtml(element.content.trim())
+        val chatTextSpanned = TextTagHandler.getSpannedHtml(element.getContent().trim())
         return chatTextSpanned ?: getInvalidResponseReplacement()
     }
 

@@ -22,7 +22,7 @@ class SystemMessageViewHolder(
      * the invalid-response text, so setText always gets content.
      */
     private fun prepareContent(element: ChatElement): CharSequence {
-        val chatTextSpanned = TextTagHandler.getSpannedHtml(element.content.trim())
+        val chatTextSpanned = TextTagHandler.getSpannedHtml(element.getContent().trim())
         return chatTextSpanned ?: getInvalidResponseReplacement()
     }
 

@@ -14,8 +14,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import com.daldario.cloud.core.utils.getDp
-import com.daldario.cloud.core.utils.getPx
+import com.daldario.cloud.core.utils.dp
+import com.daldario.cloud.core.utils.px
 import com.daldario.cloud.core.utils.getTypeface
 import com.daldario.cloud.core.utils.toDateFormat
 import com.daldario.cloud.ui.R
@@ -45,8 +45,8 @@ internal class ChatTextView @JvmOverloads constructor(
             background = value
         }
 
-    private var timestampMarginTop: Int = getPx(2)
-    private var timestampMarginLeft: Int = getPx(12)
+    private var timestampMarginTop: Int = 2.px
+    private var timestampMarginLeft: Int = 12.px
 
     private var defaultTimestampStyle = TimestampStyle.empty()
     private var timestampStyle = TimestampStyle.empty()
@@ -81,8 +81,8 @@ internal class ChatTextView @JvmOverloads constructor(
         defaultTimestampStyle(
             TimestampStyle(
                 timePattern = "HH:mm",
-                textSize = binding.timestampStatus.textSize.toInt(),
-                textColor = binding.timestampStatus.currentTextColor,
+                size = binding.timestampStatus.textSize.toInt(),
+                color = binding.timestampStatus.currentTextColor,
                 font = binding.timestampStatus.typeface,
             )
         )
@@ -99,7 +99,7 @@ internal class ChatTextView @JvmOverloads constructor(
         attrs?.run { applyAttributes(context, attrs) }
     }
 
-    override var text: CharSequence
+    override var text: CharSequence?
         get() = binding.chatText.text
         set(value) {
             // Selectability is applied before every text change, so it follows the current
@@ -180,7 +180,7 @@ internal class ChatTextView @JvmOverloads constructor(
         binding.timestampStatus.setStatusIconConfig(statusIconStyle)
     }
 
-    override fun setStatusIconConfig(statusIcon: StatusIconConfig) {
+    override fun setStatusIconConfig(statusIcon: StatusIconConfig?) {
         binding.timestampStatus.setStatusIconConfig(statusIcon)
     }
 
@@ -229,7 +229,7 @@ internal class ChatTextView @JvmOverloads constructor(
             return
         }
         textStyle = StyleConfig(
-            size = size.getDp(),
+            size = size.dp,
             color = color,
             font = typeface
         )
@@ -257,8 +257,8 @@ internal class ChatTextView @JvmOverloads constructor(
         timestampStyle(
             TimestampStyle(
                 timePattern = pattern,
-                textSize = tTextSize,
-                textColor = tTextColor,
+                size = tTextSize,
+                color = tTextColor,
                 font = tTypeface
             )
         )
@@ -295,8 +295,8 @@ internal class ChatTextView @JvmOverloads constructor(
     override fun clear() {
         binding.chatText.text = ""
         binding.timestampStatus.clear()
-        timestampMarginTop = getPx(2)
-        timestampMarginLeft = getPx(12)
+        timestampMarginTop = 2.px
+        timestampMarginLeft = 12.px
         // orientation is recalculated on the next measure
         layoutOrientation = null
         resetLayout()
@@ -308,7 +308,7 @@ internal class ChatTextView @JvmOverloads constructor(
      */
     private fun resetLayout() = (parent as? ViewGroup)?.requestLayout() ?: requestLayout()
 
-    override fun setMovementMethod(movement: MovementMethod) {
+    override fun setMovementMethod(movement: MovementMethod?) {
         binding.chatText.movementMethod = movement
     }
 

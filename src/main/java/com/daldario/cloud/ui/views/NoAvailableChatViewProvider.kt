@@ -3,7 +3,7 @@ package com.daldario.cloud.ui.views
 import com.daldario.cloud.ui.components.ChatComponent
 import com.daldario.cloud.ui.structure.configuration.NoAvailableChatConfig
 
-internal interface NoAvailableChatViewProvider : ChatComponent<NoAvailableChatViewData> {
+interface NoAvailableChatViewProvider : ChatComponent<NoAvailableChatViewData> {
     /**
      * Nullable styling config; implementations must handle a null value.
      */

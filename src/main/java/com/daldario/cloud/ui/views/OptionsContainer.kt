@@ -10,7 +10,7 @@ public interface OptionsContainer<T>: ViewContainer {
      * Add data to the container.
      * @param dataItems Items to display.
      */
-    public fun setItems(dataItems: List<T>) {}
+    public fun setItems(dataItems: List<T>?) {}
 
     /**
      * Notifies that data items have changed.

@@ -29,7 +29,7 @@ public interface PortableCmpAdapter<DATA> : ChatComponent<DATA> {
      * Sets the background to the view.
      */
     @Suppress("unused", "UnusedParameter")
-    public fun setBackground(background: Drawable): Unit = Unit
+    public fun setBackground(background: Drawable?): Unit = Unit
 
     /**
      * Sets the view's padding.

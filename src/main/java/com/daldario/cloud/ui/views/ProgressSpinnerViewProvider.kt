@@ -6,6 +6,6 @@ import com.daldario.cloud.ui.structure.configuration.ProgressSpinnerConfig
 /**
  * Spinner component with no data (Unit); only its config is set.
  */
-internal interface ProgressSpinnerViewProvider : ChatComponent<Unit> {
+interface ProgressSpinnerViewProvider : ChatComponent<Unit> {
     var uiConfig: ProgressSpinnerConfig?
 }

@@ -103,8 +103,7 @@ class QueueViewImp(context: Context?) : StripView<LinearLayout, Unit>(),
                 it.drawable?.intrinsicWidth ?: 0,
                 it.drawable?.intrinsicHeight ?: 0
             )
-            placeDrawable(
-                queueText,
+            queueText.placeDrawable(
                 it.drawable,
                 it.drawableLocation ?: 0
             )
@@ -112,8 +111,8 @@ class QueueViewImp(context: Context?) : StripView<LinearLayout, Unit>(),
     }
 
     override fun setTextStyle(styleConfig: StyleConfig) {
-        setStyleConfig(queueText, styleConfig)
-        setStyleConfig(cancelChat, styleConfig)
+        queueText.setStyleConfig(styleConfig)
+        cancelChat.setStyleConfig(styleConfig)
     }
 
     override fun gravity(gravity: Int) {

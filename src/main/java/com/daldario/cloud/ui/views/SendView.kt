@@ -240,15 +240,13 @@ open class SendView @JvmOverloads constructor(
         changeState(InputCmpState.getPassiveState(state), false)
     }
 
-     override fun isViewEnabled(): Boolean {
-        return viewEnabled
-    }
-
-    override fun setViewEnabled(value: Boolean) {
-        viewEnabled = value
-        // Selected marks the disabled look, so it is the inverse of the enabled flag.
-        isSelected = !value
-    }
+    override var isViewEnabled: Boolean
+        get() = viewEnabled
+        set(value) {
+            viewEnabled = value
+            // Selected marks the disabled look, so it is the inverse of the enabled flag.
+            isSelected = !value
+        }
     /**
      * Apply icon drawable on the send view
      */
@@ -260,8 +258,7 @@ open class SendView @JvmOverloads constructor(
         }
     }
 
-    override fun getView(): View {
-        return this
-    }
+    override val view: View
+        get() = this
 
 }

@@ -10,14 +10,14 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 
-import com.daldario.cloud.core.utils.getPx
+import com.daldario.cloud.core.utils.px
 import com.daldario.cloud.ui.R
 
 /**
  * Typing indicator built from an inflated layout; its three dots start bouncing as soon as the
  * object is constructed, without waiting to be attached.
  */
-internal class TypingView(context: Context) : TypingUIAdapter {
+class TypingView(context: Context) : TypingUIAdapter {
     override var positionInChat = 2
 
 
@@ -36,15 +36,15 @@ internal class TypingView(context: Context) : TypingUIAdapter {
     }
 
     /**
-     * Values are converted with getPx before use. Nothing happens unless the current layout params
+     * Values are converted with px before use. Nothing happens unless the current layout params
      * are margin params.
      */
     override fun setMargin(left: Int, top: Int, right: Int, bottom: Int) {
         (typingView?.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
-            it.rightMargin = getPx(right)
-            it.bottomMargin = getPx(bottom)
-            it.leftMargin = getPx(left)
-            it.topMargin = getPx(top)
+            it.rightMargin = right.px
+            it.bottomMargin = bottom.px
+            it.leftMargin = left.px
+            it.topMargin = top.px
         }
     }
     override fun gravity(gravity: Int) {

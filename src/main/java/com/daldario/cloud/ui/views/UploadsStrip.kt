@@ -147,12 +147,11 @@ internal class UploadsStrip :
 
     }
 
-    override val notifier: Notifiable
-        get() = notifiable
+    override fun getNotifier(): Notifiable = notifiable
 
 
     override fun clear() {
-        super.clear()
+        super<StripView>.clear()
         // The text is emptied rather than set to a zero count, and no listener event fires.
         uploadsSummary.text = ""
         uploads.clear()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.Gravity
 import androidx.annotation.UiThread
 import androidx.core.content.ContextCompat
-import com.daldario.cloud.core.utils.getPx
+import com.daldario.cloud.core.utils.px
 import com.daldario.cloud.ui.R
 import com.daldario.cloud.ui.components.ChatbarComponent
 import com.daldario.cloud.ui.components.ChatbarUnitConfig
@@ -24,7 +24,7 @@ class ChatBarCmpUIProvider internal constructor(context: Context) :
     }
 
     init {
-        setBaseConfig {
+        baseConfig = {
             // mutate() keeps changes to this drawable from reaching other users of the same
             // resource.
             val background =
@@ -33,7 +33,7 @@ class ChatBarCmpUIProvider internal constructor(context: Context) :
             it.setBackground(background)
             // Agent unit sits at the start and the end unit at the end, both vertically centred.
             it.configAgentCmp(ChatbarUnitConfig().apply {
-                drawableConfig.setCompoundDrawablesPadding(8.getPx())
+                drawableConfig.compoundDrawablesPadding = 8.px
                 gravity = Gravity.START or Gravity.CENTER_VERTICAL
             })
             it.configEndCmp(ChatbarUnitConfig().apply {
@@ -41,12 +41,12 @@ class ChatBarCmpUIProvider internal constructor(context: Context) :
             })
             val userTranscriptDrawable =
                 ContextCompat.getDrawable(context, R.drawable.email)?.mutate()
-            it.setUserTranscriptImage(userTranscriptDrawable)
+            it.userTranscriptImage = userTranscriptDrawable
             // Values are passed raw, unlike the elevation and drawable padding which go through
-            // getPx.
+            // px.
             it.setPadding(16, 9, 16, 14)
             it.gravity(Gravity.TOP)
-            it.setCmpElevation(4.getPx().toFloat())
+            it.cmpElevation = 4.px.toFloat()
             it
         }
     }

@@ -27,7 +27,7 @@ class ChatBottomButtonUIProvider internal constructor() :
         object : CustomViewUIProviderFactory {
             override fun create(context: Context): ChatBottomButtonViewProvider {
                 return super.create(context).also {
-                    it.setUiConfig(customViewConfig)
+                    it.uiConfig = customViewConfig
                 }
             }
         }

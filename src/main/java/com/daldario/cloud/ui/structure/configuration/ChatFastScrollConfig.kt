@@ -14,7 +14,7 @@ class ChatFastScrollConfig(
      * Only non-null fields of other overwrite this one, so null means keep; objects of any other
      * type are ignored.
      */
-    override fun applyOther(other: Any) {
+    override fun applyOther(other: Any?) {
         (other as? ChatFastScrollConfig)?.let { config ->
             config.enabled?.let {
                 this.enabled = it

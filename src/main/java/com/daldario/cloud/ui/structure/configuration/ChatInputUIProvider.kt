@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.core.content.ContextCompat
 
-import com.daldario.cloud.core.utils.getPx
+import com.daldario.cloud.core.utils.px
 import com.daldario.cloud.ui.R
 import com.daldario.cloud.ui.views.autocomplete.ChatAutocompleteUIConfig
 import com.daldario.cloud.ui.views.autocomplete.ChatAutocompleteView
@@ -22,7 +22,7 @@ class ChatInputUIProvider(context: Context) : UIProvider<ChatInputUIProvider.Cha
             return super.create(context).apply {
                 with(this@ChatInputUIProvider.uiConfig) {
                     margin = intArrayOf(0, 0, 0, 0)
-                    padding = intArrayOf(getPx(8), getPx(8), getPx(8), getPx(8))
+                    padding = intArrayOf(8.px, 8.px, 8.px, 8.px)
 
 
                     // The upload image is replaced only when the drawable resolves; a null result
@@ -34,8 +34,8 @@ class ChatInputUIProvider(context: Context) : UIProvider<ChatInputUIProvider.Cha
                 // The input config holds this provider's autocomplete config and the send
                 // component's config, so later changes to either reach it.
                 val forSet = ChatInputUIConfig(
-                        autocompleteUIConfig = this@ChatInputUIProvider.uiConfig,
-                        sendCmpUIConfig = this@ChatInputUIProvider.sendCmpUIProvider.uiConfig
+                        this@ChatInputUIProvider.uiConfig,
+                        this@ChatInputUIProvider.sendCmpUIProvider.uiConfig
                 ).apply {
                     conversationFragmentHeight = this@ChatInputUIProvider.uiConfig.conversationFragmentHeight
                     ContextCompat.getDrawable(context, R.drawable.user_input_background_2)?.let { result ->
@@ -46,7 +46,7 @@ class ChatInputUIProvider(context: Context) : UIProvider<ChatInputUIProvider.Cha
                     }
                 }
                 // Applied last, after every field of forSet is filled in.
-                setUiConfig(forSet)
+                uiConfig = forSet
             }
         }
     }

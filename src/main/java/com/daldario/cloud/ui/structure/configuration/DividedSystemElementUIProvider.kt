@@ -5,7 +5,7 @@ import android.view.Gravity
 
 import androidx.core.content.ContextCompat
 
-import com.daldario.cloud.core.utils.getDp
+import com.daldario.cloud.core.utils.dp
 import com.daldario.cloud.ui.R
 import com.daldario.cloud.ui.viewholder.DividedSystemMessageViewHolder
 import com.daldario.cloud.ui.viewholder.base.ChatElementViewHolder
@@ -21,8 +21,8 @@ class DividedSystemElementUIProvider(
         // users of system_back.
         uiBackground = ContextCompat.getDrawable(context, R.drawable.system_back)?.mutate()
         styleConfig = StyleConfig(
-            textSize = getDp(context.resources.getDimensionPixelSize(R.dimen.system_message_text_size)),
-            textColor = ContextCompat.getColor(context, R.color.colorTextLight)
+            size = context.resources.getDimensionPixelSize(R.dimen.system_message_text_size).dp,
+            color = ContextCompat.getColor(context, R.color.colorTextLight)
         )
         alignment = Gravity.CENTER_HORIZONTAL
     }

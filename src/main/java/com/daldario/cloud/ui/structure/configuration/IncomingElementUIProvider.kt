@@ -47,7 +47,7 @@ class IncomingElementUIProvider(
     init {
         // Timestamp defaults are applied first, then the SDK incoming bubble customization runs on
         // that result.
-        setBaseConfig {
+        baseConfig = {
             BubbleFactory.applySDKIncomingCustomization(it.setDefaults(timestampUIProvider))
         }
     }

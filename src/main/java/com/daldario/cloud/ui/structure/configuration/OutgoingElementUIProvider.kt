@@ -26,9 +26,9 @@ open class OutgoingElementUIProvider(
     init {
         // The result of setDefaults is passed into applySDKOutgoingCustomization, so the SDK
         // customization is applied on top of the defaults.
-        setBaseConfig {
+        baseConfig = {
             BubbleFactory.applySDKOutgoingCustomization(
-                setDefaults(it, timestampUIProvider)
+                it.setDefaults(timestampUIProvider)
             )
         }
     }
@@ -68,7 +68,7 @@ open class OutgoingElementUIProvider(
             bubbleBuilder.holders.forEach {
                 // Entries whose holder is null are skipped.
                 if (it.holder != null) {
-                    bubbleBuilder.applyHolder(holder, it.holder!!, it.id, dataElement)
+                    with(bubbleBuilder) { holder.applyHolder(it.holder!!, it.id, dataElement) }
                 }
             }
 

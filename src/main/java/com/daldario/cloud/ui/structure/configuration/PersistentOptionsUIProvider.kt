@@ -1,7 +1,7 @@
 package com.daldario.cloud.ui.structure.configuration
 
 import androidx.core.content.ContextCompat
-import com.daldario.cloud.core.utils.getPx
+import com.daldario.cloud.core.utils.px
 import com.daldario.cloud.ui.R
 import com.daldario.cloud.ui.views.adapters.ExtendedBubbleContentUIAdapter
 
@@ -15,7 +15,7 @@ class PersistentOptionsUIProvider  : UIProvider<UIInfoFactory, Unit, Unit>(){
     var contentStyleConfig: ((ExtendedBubbleContentUIAdapter?) -> ExtendedBubbleContentUIAdapter?) = {
         it?.let { adapter ->
             ContextCompat.getDrawable(adapter.uiContext, R.drawable.incoming_text_back).also { draw ->
-                adapter.textBackground = draw?.mutate()
+                adapter.setTextBackground(draw?.mutate())
             }
             // mutate() keeps the background changes from reaching other users of the same drawable
             // resource.
@@ -23,8 +23,8 @@ class PersistentOptionsUIProvider  : UIProvider<UIInfoFactory, Unit, Unit>(){
                 adapter.uiBackground = draw?.mutate()
             }
             // The text gets 10 on every side, and the bubble gets bottom padding only.
-            adapter.setTextPadding(getPx(10), getPx(10), getPx(10), getPx(10))
-            adapter.setBubblePadding(0, 0, 0, getPx(5))
+            adapter.setTextPadding(10.px, 10.px, 10.px, 10.px)
+            adapter.setBubblePadding(0, 0, 0, 5.px)
             adapter
         }
     }

@@ -15,12 +15,12 @@ class QueueCmpUIProvider (context: Context) : UIProvider<QueueCmpUIProvider.Queu
      * Base look: system message background, size 12 light text, padding, placed on top.
      */
     init {
-        setBaseConfig {
-            it.background = ColorDrawable(ContextCompat.getColor(context, R.color.system_message_back))
-            it.textStyle = StyleConfig(
+        baseConfig = {
+            it.setBackground(ColorDrawable(ContextCompat.getColor(context, R.color.system_message_back)))
+            it.setTextStyle(StyleConfig(
                 12,
                 ContextCompat.getColor(context, R.color.colorTextLight)
-            )
+            ))
             it.setPadding(12, 5, 12, 5)
             it.locateOnTop()
             // The lambda must return the adapter it was given.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.daldario.cloud.core.utils.getDrawableResource
-import com.daldario.cloud.core.utils.getPx
+import com.daldario.cloud.core.utils.px
 import com.daldario.cloud.integration.bot.models.QuickOption
 import com.daldario.cloud.ui.R
 import com.daldario.cloud.ui.viewholder.QuickReplyViewHolder
@@ -15,8 +15,8 @@ import com.daldario.cloud.ui.views.chatelement.ChatElementOptionsAdapter
 import com.daldario.cloud.ui.views.chatelement.ChatElementOptionsView
 
 class QuickReplyUIProvider  : UIProvider<QuickReplyUIProvider.QuickReplyFactory, ChatElementOptionsAdapter, List<QuickOption>>() {
-    var startMargin: Int = getPx(1)
-    var optionsMargin = getPx(5)
+    var startMargin: Int = 1.px
+    var optionsMargin = 5.px
     var optionsStyleConfig: StyleConfig = StyleConfig.empty()
 
     override var overrideFactory: QuickReplyFactory = QuickReplyFactory.Defaults()
@@ -29,9 +29,9 @@ class QuickReplyUIProvider  : UIProvider<QuickReplyUIProvider.QuickReplyFactory,
             val container = ChatElementOptionsView(context)
             (container.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
                 with(it) {
-                    topMargin = getPx(12)
-                    leftMargin = getPx(16)
-                    rightMargin = getPx(16)
+                    topMargin = 12.px
+                    leftMargin = 16.px
+                    rightMargin = 16.px
                 }
             }
             return container
@@ -57,14 +57,14 @@ class QuickReplyUIProvider  : UIProvider<QuickReplyUIProvider.QuickReplyFactory,
                     imageId = "R.drawable.call_channel"
                 }
             }
-            return getDrawableResource(context, imageId)
+            return context.getDrawableResource(imageId)
         }
 
         // Uses every interface default unchanged.
         class Defaults : QuickReplyFactory
     }
 
-    fun internal_getQuickOptionsViewHolder(
+    internal fun internal_getQuickOptionsViewHolder(
         context: Context,
         uiElementController: UIElementController
     ): QuickReplyViewHolder {

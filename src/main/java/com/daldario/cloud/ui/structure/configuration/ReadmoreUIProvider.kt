@@ -16,7 +16,7 @@ class ReadmoreUIProvider(context: Context) : UIProvider<Unit, ReadmoreAdapter, I
     override var overrideFactory: Unit = Unit
 
     init {
-        setBaseConfig {
+        baseConfig = {
             // Base readmore style: size 16, dark text color, light sans-serif font.
             it.setReadmoreStyle(StyleConfig(16, ContextCompat.getColor(context, R.color.colorTextDark),
                 Typeface.create("sans-serif-light", Typeface.NORMAL)))
@@ -25,7 +25,7 @@ class ReadmoreUIProvider(context: Context) : UIProvider<Unit, ReadmoreAdapter, I
             it.setReadmoreMargin(10, 6, 0, 12)
             // Uses the incoming bubble background color so readmore blends with incoming messages.
             it.setReadmoreBackground(ColorDrawable(ContextCompat.getColor(context, R.color.incoming_back)))
-            return@setBaseConfig it
+            it
         }
     }
 }

@@ -3,7 +3,7 @@ package com.daldario.cloud.ui.structure.configuration
 import android.content.Context
 import android.view.Gravity
 import androidx.core.content.ContextCompat
-import com.daldario.cloud.core.utils.getDp
+import com.daldario.cloud.core.utils.dp
 import com.daldario.cloud.ui.R
 import com.daldario.cloud.ui.viewholder.SystemMessageViewHolder
 import com.daldario.cloud.ui.viewholder.base.ChatElementViewHolder
@@ -18,8 +18,8 @@ class SystemElementUIProvider(context: Context) : UIProvider<SystemElementUIProv
      */
     val systemMessageConfig: SystemMessageConfig = SystemMessageConfig().apply {
         uiBackground = ContextCompat.getDrawable(context, R.drawable.system_back)?.mutate()
-        // Text size is read as pixels and converted with getDp, so the stored size is in dp units.
-        styleConfig = StyleConfig(context.resources.getDimensionPixelSize(R.dimen.system_message_text_size).getDp(),
+        // Text size is read as pixels and converted with dp, so the stored size is in dp units.
+        styleConfig = StyleConfig(context.resources.getDimensionPixelSize(R.dimen.system_message_text_size).dp,
             ContextCompat.getColor(context, R.color.colorTextLight))
         alignment = Gravity.CENTER_HORIZONTAL
     }
@@ -30,7 +30,7 @@ class SystemElementUIProvider(context: Context) : UIProvider<SystemElementUIProv
      */
     val removableMessageConfig: SystemMessageConfig = SystemMessageConfig().apply {
         uiBackground = ContextCompat.getDrawable(context, R.drawable.system_back)?.mutate()
-        styleConfig = StyleConfig(context.resources.getDimensionPixelSize(R.dimen.system_message_text_size).getDp(),
+        styleConfig = StyleConfig(context.resources.getDimensionPixelSize(R.dimen.system_message_text_size).dp,
             ContextCompat.getColor(context, R.color.colorTextLight))
         alignment = Gravity.CENTER_HORIZONTAL
     }

@@ -2,7 +2,7 @@ package com.daldario.cloud.ui.structure.configuration
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import com.daldario.cloud.core.utils.getPx
+import com.daldario.cloud.core.utils.px
 import com.daldario.cloud.ui.R
 import com.daldario.cloud.ui.views.DrawableConfig
 import com.daldario.cloud.ui.views.TypingUIAdapter
@@ -20,8 +20,8 @@ class TypingUIProvider(
             DrawableConfig(
                     ContextCompat.getDrawable(context, R.drawable.typing_drawable)?.mutate()
             ).apply {
-                val drawableMargin = getPx(5)
-                setCompoundDrawablesPadding(drawableMargin)
+                val drawableMargin = 5.px
+                compoundDrawablesPadding = drawableMargin
             }.let { adapter.setDrawable(it) }
             adapter.setTextStyle(
                     StyleConfig(12, ContextCompat.getColor(context, R.color.colorAccentGray))

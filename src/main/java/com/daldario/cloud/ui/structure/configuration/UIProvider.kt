@@ -2,7 +2,7 @@ package com.daldario.cloud.ui.structure.configuration
 
 abstract class UIProvider<Factory, Adapter, DataElement> {
     protected var baseConfig: ((Adapter) -> Adapter) = { it }
-    var customize: ((Adapter.(DataElement) -> Adapter))? = null
+    open var customize: ((Adapter, DataElement?) -> Adapter)? = null
     // Always applies the base configuration first, then the user's configuration if one was set.
     var configure: ((Adapter) -> Adapter) = baseConfig
         get() {

@@ -46,8 +46,8 @@ class UploadsbarCmpUIProvider(
             adapter.setPadding(12, 0, 12, 0)
             adapter.gravity(Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL)
             adapter.layoutGravity(Gravity.BOTTOM)
-            adapter.setPositionInChat(3)
-            adapter.setShowNotifications(false)
+            adapter.positionInChat = 3
+            adapter.showNotifications = false
             adapter
         }
 

@@ -71,7 +71,7 @@ class ChatController private constructor(context: Context, private val coroutine
         set(value) {
             // The listener is held through a SoftReference, so the caller must keep its own strong
             // reference. Otherwise callbacks can stop silently once the reference is cleared.
-            wChatEventListener = value?.let { softRef(it) }
+            wChatEventListener = value?.let { it.softRef() }
         }
 
     internal var chatFragment: NRConversationFragment? = null
@@ -454,10 +454,10 @@ class ChatController private constructor(context: Context, private val coroutine
             // restarts with the new scope once the chat reports Started.
             chatListenersHandler.stop()
             chatHandler = handler
-            handler.listener = this
+            handler.setListener(this)
 
             val cHandler = if (handler is ChatUIHandler) init(handler) else handler
-            it.chatHandler = cHandler
+            it.setChatHandler(cHandler)
 
             handler.startChat(accountInfo)
         }
@@ -466,8 +466,8 @@ class ChatController private constructor(context: Context, private val coroutine
     private fun init(handler: ChatUIHandler): ChatUIHandler {
         // Requires chatFragment to be non-null. Both callers invoke this only after confirming a
         // fragment.
-        handler.chatDelegate = chatFragment!!.chatDelegate
-        handler.chatElementListener = chatListenersHandler
+        handler.setChatDelegate(chatFragment!!.chatDelegate)
+        handler.setChatElementListener(chatListenersHandler)
         return handler
     }
 
@@ -499,9 +499,9 @@ class ChatController private constructor(context: Context, private val coroutine
                     // The old connectivity registration is cleared before the new context is
                     // stored. The controller is then re-attached as the connectivity callback.
                     networkConnectivityHandler.clear()
-                    sContext = softRef(it)
+                    sContext = it.softRef()
                     chatHandler?.handleEvent("state", event)
-                    networkConnectivityHandler.controller = this
+                    networkConnectivityHandler.setController(this)
                 }
             "Canceled" -> {
                 popStack(event.scope)
@@ -640,7 +640,7 @@ class ChatController private constructor(context: Context, private val coroutine
      * This is declared after the properties that read context. That is fine because context is
      * read only at call time.
      */
-    private var sContext : SoftReference<Context>? = softRef(context)
+    private var sContext : SoftReference<Context>? = context.softRef()
 
     internal var handlerFactory: HandlerFactory = SDKHandlerFactory()
 
@@ -683,7 +683,7 @@ class ChatController private constructor(context: Context, private val coroutine
             initFragment()
             chatFragment?.also { cFragment ->
                 chatHandler!!.let {
-                    cFragment.chatHandler = if (it is ChatUIHandler) init(it) else it
+                    cFragment.setChatHandler(if (it is ChatUIHandler) init(it) else it)
                 }
             }
 
@@ -728,7 +728,7 @@ class ChatController private constructor(context: Context, private val coroutine
 
     private fun initChatFragment() {
         chatFragment?.also {
-            it.eventListener = this
+            it.setEventListener(this)
         } ?: Log.e("ChatController", "initChatFragment but chatFragment is null")
     }
 
@@ -797,12 +797,12 @@ class ChatController private constructor(context: Context, private val coroutine
         }
 
         fun configurationsProvider(provider: ConfigurationsProvider): Builder {
-            chatController.wConfigurationsProvider = softRef(provider)
+            chatController.wConfigurationsProvider = provider.softRef()
             return this
         }
 
         fun accountProvider(provider: AccountInfoProvider): Builder {
-            chatController.wAccountInfoProvider = softRef(provider)
+            chatController.wAccountInfoProvider = provider.softRef()
             return this
         }
 
@@ -925,7 +925,7 @@ class ChatController private constructor(context: Context, private val coroutine
         override fun onFetch(
             from: Int,
             direction: Int,
-            callback: HistoryCallback
+            callback: HistoryCallback?
         ) {
             Log.v("ChatRecorder", "ChatListenersHandler:onFetch: [from:$from], [direction:$direction]")
             historyProvider.onFetch(

@@ -9,7 +9,7 @@ import com.daldario.cloud.core.utils.NRError
  *
  * @param fragment The requested [ChatFragment]
  */
-class ChatLoadResponse(fragment: Fragment, error: NRError? = null) :
+class ChatLoadResponse(fragment: Fragment?, error: NRError? = null) :
     DataStructure<Fragment>(fragment, error) {
 
     /**
@@ -18,6 +18,6 @@ class ChatLoadResponse(fragment: Fragment, error: NRError? = null) :
      *
      * Check [com.daldario.cloud.core.utils.NRError] for details
      */
-    val fragment: Fragment
+    val fragment: Fragment?
         get() = data
 }

@@ -60,7 +60,7 @@ abstract class ChatElement(elementType: Int, scope: StatementScope = StatementSc
      * Returns an indicator of whether the element can be removed from a chat.
      * A storable element is removable only while its storage is not ready.
      */
-    open fun isRemovable(): Boolean = if (this is StorableChatElement) !isStorageReady() else true
+    open fun isRemovable(): Boolean = if (this is StorableChatElement) !isStorageReady else true
 
     /**
      * Delegates with the default UnknownScope first, then sets the requested scope once content

@@ -9,11 +9,12 @@ import com.daldario.cloud.core.utils.SystemUtil
  * Scope is delegated to the chat statement.
  */
 @OptIn(ExperimentalStdlibApi::class)
-internal open class ContentChatElement : ChatElement, StorableChatElement {
+open class ContentChatElement : ChatElement, StorableChatElement {
     /**
      * -1 is the status used whenever a constructor is given none.
      */
-    private var status: Int = -1
+    final override var status: Int = -1
+        private set
     fun status(): Int = status
 
     fun setStatus(status: Int) {
@@ -34,7 +35,7 @@ internal open class ContentChatElement : ChatElement, StorableChatElement {
      * Keeps only type, timestamp, scope and status; content starts empty and the id comes from the
      * new statement.
      */
-    constructor(element: StorableChatElement) : this(element.type, ChatStatement("", element.timestamp, element.scope), element.getStatus())
+    constructor(element: StorableChatElement) : this(element.type, ChatStatement("", element.timestamp, element.scope), element.status)
 
     @JvmOverloads
     constructor(
@@ -56,7 +57,6 @@ internal open class ContentChatElement : ChatElement, StorableChatElement {
 
     override val type: Int get() = elementType()
     override val timestamp: Long get() = timestamp()
-    override fun getStatus(): Int = status
     override val id: String get() = eId
     override val elemTimestamp: Long get() = timestamp()
     override val elemContent: String get() = getContent()

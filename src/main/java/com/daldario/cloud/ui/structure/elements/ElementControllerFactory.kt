@@ -6,6 +6,6 @@ import com.daldario.cloud.ui.viewholder.controllers.UIElementController
 /**
  * A fun interface, so a lambda that takes the scope can implement it.
  */
-internal fun interface ElementControllerFactory {
+fun interface ElementControllerFactory {
     fun produceController(scope: StatementScope): UIElementController
 }

@@ -16,9 +16,8 @@ class IncomingAttachmentElement : IncomingChatElement,  AttachmentElementModel {
             statement)
 
 
-    override fun getElemType(): Int {
-        return super.elementType()
-    }
+    override val elemType: Int
+        get() = super.elementType()
 
     override fun getAttachments(): List<DownloadableFile> {
         return (chatStatement as AttachmentStatement).attachments

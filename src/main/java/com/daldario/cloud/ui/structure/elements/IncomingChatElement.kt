@@ -21,5 +21,5 @@ open class IncomingChatElement : ContentChatElement, IncomingElementModel {
     constructor(type: Int = 2,
                 scope: StatementScope) : super(type = type, scope = scope)
 
-    override fun getElemType(): Int = elementType()
+    override val elemType: Int get() = elementType()
 }

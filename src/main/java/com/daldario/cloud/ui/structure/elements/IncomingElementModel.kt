@@ -12,9 +12,8 @@ interface IncomingElementModel : ElementModel {
     /**
      * Type 2 matches the default type of the IncomingChatElement constructors.
      */
-    override fun getElemType(): Int {
-        return 2
-    }
+    override val elemType: Int
+        get() = 2
 
 
     /**

@@ -37,6 +37,6 @@ open class LocalChatElement : ContentChatElement, OutgoingElementModel{
     /**
      * Uses ContentChatElement's implementation rather than a default from the model interfaces.
      */
-    override fun getElemType(): Int = super<ContentChatElement>.getElemType()
+    override val elemType: Int get() = super<ContentChatElement>.elemType
 
 }

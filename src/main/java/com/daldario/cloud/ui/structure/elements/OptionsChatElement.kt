@@ -45,9 +45,9 @@ open class OptionsChatElement : IncomingChatElement, IncomingElementModel {
     @JvmOverloads
     constructor(type: Int = 2) : super(type, StatementScope.NanoBotScope)
 
-    override fun getElemType(): Int = elementType()
+    override val elemType: Int get() = elementType()
 
-    override val elemPersistentOptions: List<QuickOption>
+    override val elemPersistentOptions: List<QuickOption>?
         get() = getPersistentOptions()
 
     override val elemArticleId: String

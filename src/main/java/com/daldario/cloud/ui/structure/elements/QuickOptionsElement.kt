@@ -10,7 +10,7 @@ import com.daldario.cloud.integration.bot.models.QuickOption
  */
 class QuickOptionsElement(var options: List<QuickOption>? = null,
                           statement: ChatStatement):
-        ChatElement(type= 6, scope = statement.scope),
+        ChatElement(elementType = 6, scope = statement.scope),
         OptionsElementModel{
 
     var statementResponse: ChatStatement = statement
@@ -19,7 +19,6 @@ class QuickOptionsElement(var options: List<QuickOption>? = null,
         return options
     }
 
-    override fun getElemScope(): StatementScope {
-        return statementResponse.scope
-    }
+    override val elemScope: StatementScope
+        get() = statementResponse.scope
 }

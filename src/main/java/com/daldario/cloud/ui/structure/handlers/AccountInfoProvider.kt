@@ -18,5 +18,5 @@ interface AccountInfoProvider : AsyncDataProvider<AccountInfo, AccountInfo> {
      *
      * @param account the account info
      */
-    override fun update(account: AccountInfo)
+    fun update(account: AccountInfo)
 }

@@ -31,6 +31,7 @@ import com.daldario.cloud.ui.structure.UserInputEvent
 import com.daldario.cloud.ui.structure.configuration.ChatUIProvider
 import com.daldario.cloud.ui.structure.configuration.ConfigurationRepository
 import com.daldario.cloud.ui.structure.elements.ChatElement
+import com.daldario.cloud.ui.structure.elements.ChatElement.Companion.toElement
 import com.daldario.cloud.ui.structure.elements.ContentChatElement
 import com.daldario.cloud.ui.structure.elements.LocalChatElement
 import com.daldario.cloud.ui.structure.elements.StorableChatElement
@@ -50,7 +51,7 @@ import kotlinx.coroutines.cancel
  * Passes chat elements to the UI, keeps them in a [ChatRepository] and notifies the
  * [ChatElementListener] about stored, updated and removed elements.
  */
-abstract class BaseChatUIHandler(context: Context) :
+internal abstract class BaseChatUIHandler(context: Context) :
     BaseChatHandler(),
     ChatUIHandler,
     ChatElementHandler {
@@ -62,9 +63,9 @@ abstract class BaseChatUIHandler(context: Context) :
 
     private var wChatDelegate: WeakReference<ChatDelegate>? = null
 
-    private val scope = MainScope()
+    protected val coroutineScope = MainScope()
 
-    protected val uiScope: CoroutineScope get() = scope
+    protected val uiScope: CoroutineScope get() = coroutineScope
 
     private var wContext: WeakReference<Context>? = context.weakRef()
 
@@ -105,7 +106,7 @@ abstract class BaseChatUIHandler(context: Context) :
         // provider, the result stays null for the lifetime of this handler. When an owner is
         // present, its events are routed to handleEvent and its repository is replaced with this
         // handler's one.
-        viewModelSupplier?.viewModelProvider?.let { (modelProvider, owner) ->
+        viewModelSupplier?.getViewModelProvider()?.let { (modelProvider, owner) ->
             modelProvider?.get(ChatViewModel::class.java)?.also { viewModel ->
                 owner?.let { ownr ->
                     viewModel.observeEventHandling(ownr) { event ->
@@ -147,7 +148,7 @@ abstract class BaseChatUIHandler(context: Context) :
 
     protected var queryInterception: ((ChatElement) -> Boolean)? = ::shouldIntercept
 
-    override fun setChatDelegate(delegate: ChatDelegate) {
+    override fun setChatDelegate(delegate: ChatDelegate?) {
         chatDelegate = delegate
     }
 
@@ -178,7 +179,7 @@ abstract class BaseChatUIHandler(context: Context) :
             is StateEvent -> {
                 handleState(event)
             }
-            else -> super.handleEvent(name, event)
+            else -> super<BaseChatHandler>.handleEvent(name, event)
         }
     }
 
@@ -204,10 +205,10 @@ abstract class BaseChatUIHandler(context: Context) :
             "Ended" -> {
                 // The chat input is reset on the main dispatcher before the ended state is passed
                 // on, with this handler's scope attached to the event.
-                chatDelegate?.runMain(coroutineDispatcher, scope) { delegate ->
+                chatDelegate?.runMain(coroutineDispatcher, coroutineScope) { delegate ->
                     delegate.updateCmp("chatInputCmp", ChatInputData())
                 }
-                stateEvent.scope = getScope()
+                stateEvent.scope = scope
                 passStateEvent(stateEvent)
                 return
             }
@@ -225,7 +226,7 @@ abstract class BaseChatUIHandler(context: Context) :
             }
         }
         // Only states not matched above reach the listener; matched ones return early.
-        listener?.handleEvent("state", stateEvent)
+        getListener()?.handleEvent("state", stateEvent)
     }
 
     protected open fun getBranding(key: String, default: String? = null): String? {
@@ -247,7 +248,7 @@ abstract class BaseChatUIHandler(context: Context) :
     }
 
     protected open fun enableChatInput(enable: Boolean = true, cmpData: ChatInputData? = null) {
-        runMain(coroutineDispatcher, scope) {
+        runMain(coroutineDispatcher, coroutineScope) {
             if(enable) {
                 chatDelegate?.updateCmp(
                     "chatInputCmp",
@@ -273,7 +274,7 @@ abstract class BaseChatUIHandler(context: Context) :
     }
 
     override fun postAccepted(message: ChatStatement) {
-        val element = ChatElement.toElement(message)
+        val element = message.toElement()
         // An accepted message is marked non-interceptable so re-injecting it is not swallowed by
         // the listener.
         element.interceptable = false
@@ -281,7 +282,7 @@ abstract class BaseChatUIHandler(context: Context) :
     }
 
     protected fun injectSystemMessage(message: String) {
-        injectElement(SystemChatElement(message, getScope()))
+        injectElement(SystemChatElement(message, scope))
     }
 
     override fun injectElement(element: ChatElement, preInject: (() -> Unit)?): ChatElement? {
@@ -299,13 +300,13 @@ abstract class BaseChatUIHandler(context: Context) :
     {
         if(paused) return
         val dataSet: List<ChatElement> = statements.mapNotNull { statement ->
-            ChatElement.toElement(statement)
+            statement.toElement()
                 .takeUnless { super<ChatElementHandler>.intercept(it) }
                 ?.also { it.setStatus(1) }
         }.toMutableList()
         // If processInjectables returns null, the unprocessed batch is used instead.
         val finalisedDataSet = processInjectables?.invoke(dataSet) ?: dataSet
-        runMain(coroutineDispatcher, scope) {
+        runMain(coroutineDispatcher, coroutineScope) {
             // A custom injectWith replaces adding to the repository; the listener is still
             // notified either way.
             injectWith?.invoke(finalisedDataSet)
@@ -322,7 +323,7 @@ abstract class BaseChatUIHandler(context: Context) :
 
     protected fun updateStatus(id: String, content: String, timestamp: Long, status: Int) {
         Log.v(TAG, "updateStatus: [updateId:$id]: [statementStatus:$status}]")
-        val statement = OutgoingStatement(content, timestamp, getScope()).apply {
+        val statement = OutgoingStatement(content, timestamp, scope).apply {
             sId = id
         }
         updateElement(id, LocalChatElement(statement = statement, status = status))
@@ -338,7 +339,7 @@ abstract class BaseChatUIHandler(context: Context) :
     override fun updateElement(id: String, chatElement: ChatElement?) {
         // While paused, updates are dropped rather than queued.
         if(paused) return
-        runMain(coroutineDispatcher, scope) {
+        runMain(coroutineDispatcher, coroutineScope) {
             Log.v(
                 TAG,
                 "updateElement: [updateId:$id]: $chatElement, [elementId:${chatElement?.eId}], " +
@@ -355,8 +356,8 @@ abstract class BaseChatUIHandler(context: Context) :
 
     override fun updateWithStatement(id: String, chatStatement: ChatStatement) {
         if(paused) return
-        runMain(coroutineDispatcher, scope) {
-            val element = ChatElement.toElement(chatStatement)
+        runMain(coroutineDispatcher, coroutineScope) {
+            val element = chatStatement.toElement()
             Log.v(TAG, "updateWithStatement: [elementId:${element.eId}]: $element}")
             // When the id is not found in the repository the statement is injected as a new
             // element instead of being dropped.
@@ -374,12 +375,12 @@ abstract class BaseChatUIHandler(context: Context) :
     }
 
     protected fun updateElement(id: String, statement: ChatStatement? = null) {
-        updateElement(id, statement?.let { ChatElement.toElement(it) })
+        updateElement(id, statement?.let { it.toElement() })
     }
 
     protected fun removeElement(id: String) {
         if(paused) return
-        runMain(coroutineDispatcher, scope) {
+        runMain(coroutineDispatcher, coroutineScope) {
             chatRepository.remove(id)
             elementsListener?.onRemove(id)
         }
@@ -393,17 +394,17 @@ abstract class BaseChatUIHandler(context: Context) :
 
     private fun injectElement(element: ChatElement, storeOnly: Boolean) {
         if(paused) return
-        runMain(coroutineDispatcher, scope) {
+        runMain(coroutineDispatcher, coroutineScope) {
             if(!storeOnly) {
                 Log.v(
                     TAG,
-                    ":injectElement: handler:${this@BaseChatUIHandler.javaClass.simpleName} injecting ${element.content.log(0)}"
+                    ":injectElement: handler:${this@BaseChatUIHandler.javaClass.simpleName} injecting ${element.getContent().log(0)}"
                 )
                 chatRepository.add(element)
             }
             elementsListener?.let { listener ->
                 (element as? StorableChatElement)?.takeIf { it.isStorageReady }?.let {
-                    Log.v(TAG, ":injectElement: passing element to listener ${element.content.log(0)}")
+                    Log.v(TAG, ":injectElement: passing element to listener ${element.getContent().log(0)}")
                     listener.onReceive(listOf(it))
                 }
             }
@@ -412,11 +413,11 @@ abstract class BaseChatUIHandler(context: Context) :
 
     protected open fun wrapupConfigurationChange() {
         updateConfigurationOnUI()
-        engine.create()
+        engine?.create()
     }
 
     protected fun updateConfigurationOnUI() {
-        chatViewModel?.storeScopeConfiguration(getScope(), configurationRepository)
+        chatViewModel?.storeScopeConfiguration(scope, configurationRepository)
         // a datestamp adapter is set on the view model's repository when datestamps are enabled
         configurationRepository.safeUiConfiguration?.takeIf { it.isEnabled("DatestampDisplay") == true }?.let {
             // The adapter is built from the view model's live data; this line throws if the view
@@ -460,10 +461,10 @@ abstract class BaseChatUIHandler(context: Context) :
     }
 
     protected open fun passConfigurationEvent() {
-        listener?.handleEvent("configurations", ConfigurationEvent(
+        getListener()?.handleEvent("configurations", ConfigurationEvent(
             configurationRepository.chatSettings,
             configurationRepository.uiConfiguration,
-            getScope()
+            scope
         ) { settings: ChatSettings, uiConfig: ChatUIProvider ->
             processConfiguration(settings, uiConfig, this::wrapupConfigurationChange)
         })
@@ -476,10 +477,10 @@ abstract class BaseChatUIHandler(context: Context) :
     override fun destruct() {
         // The coroutine scope is cancelled last, so pending main-thread updates queued above may
         // never run.
-        super.destruct()
+        super<BaseChatHandler>.destruct()
         destructUI()
         chatViewModel?.removeScopeConfiguration(
-            getScope()
+            scope
         )
         chatViewModel?.releaseRepository()
         stateStorage.clear()
@@ -487,7 +488,7 @@ abstract class BaseChatUIHandler(context: Context) :
         elementsListener = null
         // After cancelling, runMain calls using this scope do not execute, so the handler cannot
         // be reused.
-        scope.cancel()
+        coroutineScope.cancel()
     }
 
     override fun startChat(accountInfo: AccountInfo) {
@@ -504,11 +505,11 @@ abstract class BaseChatUIHandler(context: Context) :
      */
     protected fun cleanPrevious() {
         if(!paused) {
-            runMain(coroutineDispatcher, scope) {
+            runMain(coroutineDispatcher, coroutineScope) {
                 // Runs on the main dispatcher like every other repository change, keeping
                 // repository access on one thread.
                 chatRepository.remove { elem: ChatElement ->
-                    elem.isRemovable
+                    elem.isRemovable()
                 }
             }
         }

@@ -22,7 +22,7 @@ internal abstract class LiveChatUIHandler(context: Context) : BaseChatUIHandler(
         ::updateChatbar.takeIf { isEnabled("chatbar") == true }
     }
 
-    override fun isLiveChat() = true
+    override val isLiveChat: Boolean get() = true
 
     /**
      * True only while the last recorded state is Pending_Acceptance or In_Queue; false when no
@@ -34,7 +34,7 @@ internal abstract class LiveChatUIHandler(context: Context) : BaseChatUIHandler(
     protected fun getBranding(brandingKey: String): String {
         // The fallback resource key swaps "#" for "_", e.g. "chat#title" becomes
         // "R.string.chat_title".
-        return getBranding(brandingKey, getString("R.string." + brandingKey.replace("#", "_")))
+        return getBranding(brandingKey, getString("R.string." + brandingKey.replace("#", "_")))!!
     }
 
     override fun passStateEvent(state: String, data: Any?) {

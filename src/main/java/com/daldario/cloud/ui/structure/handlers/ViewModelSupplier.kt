@@ -9,6 +9,6 @@ import kotlin.Pair
  * Supplies view models scoped to the returned provider and lifecycle owner.
  */
 interface ViewModelSupplier {
-    fun getViewModelProvider(): Pair<ViewModelProvider, LifecycleOwner>
+    fun getViewModelProvider(): Pair<ViewModelProvider?, LifecycleOwner?>?
     fun <T : ViewModel> getViewModel(viewModelType: Class<T>): T
 }

@@ -155,7 +155,7 @@ internal class BottomedStatusbarElementAdapter(var textView: TextView?, var stat
     }
 
     private fun setChatTextStyle() {
-        textView?.let { setStyleConfig(it, textStyle, defaultTextStyle) }
+        textView?.let { it.setStyleConfig(textStyle, defaultTextStyle) }
     }
 
     override fun setLinkTextColor(color: Int) {

@@ -64,7 +64,7 @@ class ChatAutocompleteView @JvmOverloads constructor(
             chatUIConfig?.let {
                 if (!it.showUpload) return@observable
             }
-            visibility(binding.inputUploadView, new)
+            binding.inputUploadView.visibility(new)
             // The click listener is attached once on enable and dropped on disable, so repeated
             // toggles never stack listeners.
             if (new && !binding.inputUploadView.hasOnClickListeners()) {
@@ -104,9 +104,9 @@ class ChatAutocompleteView @JvmOverloads constructor(
                 if (old != new) {
                     if (old != null) {
                         old.clear()
-                        chatViewBinding.sendViewContainer.removeView(old.getView())
+                        chatViewBinding.sendViewContainer.removeView(old.view)
                     }
-                    if (new != null) chatViewBinding.sendViewContainer.addView(new.getView())
+                    if (new != null) chatViewBinding.sendViewContainer.addView(new.view)
                     true
                 } else false
             }
@@ -116,24 +116,23 @@ class ChatAutocompleteView @JvmOverloads constructor(
     override var inputListener: InputViewListener? = null
         set(value) {
             field = value
-            binding.inputView.setErrorListener(listener)
+            binding.inputView.errorListener = listener
         }
     override var listener: AutocompleteListener? = null
         set(value) {
             field = value
-            binding.inputView.setErrorListener(listener)
+            binding.inputView.errorListener = listener
         }
     override var noticeDispatcher: DispatchContinuation? = null
     /**
      * Always a fresh empty Rect; assignments are ignored.
      */
-    override var visibleRect: Rect
+    override var visibleRect: Rect?
         get() = Rect()
         set(_) {}
     override val view: View
         get() = this
-    override val notifier: Notifiable
-        get() = notifiable
+    override fun getNotifier(): Notifiable = notifiable
     override var onSend: ((CharSequence) -> Unit)? = null
     override var sendCmpFactory: SendCmpUIProvider.SendCmpUIProviderFactory? = null
     private var typingStoppedRunnable: Runnable? = null
@@ -235,7 +234,7 @@ class ChatAutocompleteView @JvmOverloads constructor(
                     // An Idle state from the send component becomes Send while the field holds
                     // non-blank text, so the send button stays usable; the state actually applied
                     // is returned.
-                    cmp.setOnStateChange { state ->
+                    cmp.onStateChange = { state ->
                         var newState = state
                         if (state == InputCmpState.Idle && inputContent().isNotBlank()) {
                             newState = InputCmpState.Send
@@ -245,7 +244,7 @@ class ChatAutocompleteView @JvmOverloads constructor(
                     }
                     cmp.setSendClickListener { sendMessage() }
 
-                    cmp.setNoticeDispatcher(noticeDispatcher)
+                    cmp.noticeDispatcher = noticeDispatcher
                 }
         }
     }
@@ -271,7 +270,7 @@ class ChatAutocompleteView @JvmOverloads constructor(
     }
 
     override fun enable(enable: Boolean) {
-        visibility(this, enable)
+        this.visibility(enable)
     }
 
     override fun pause() {
@@ -288,7 +287,7 @@ class ChatAutocompleteView @JvmOverloads constructor(
         onInputEnd()
         inputListener = null
         listener = null
-        super.clear()
+        super<AutocompleteView>.clear()
         noticeDispatcher?.unregister(notifiable)
         noticeDispatcher = null
     }
@@ -337,7 +336,7 @@ class ChatAutocompleteView @JvmOverloads constructor(
 
             private fun handleStateOnInput() {
                 enableSend(true)
-                onInputStart(InputMethod.manuallyTyped)
+                onInputStart(InputMethod.ManuallyTyped)
                 // Each non-blank edit reposts the runnable, so inputEnded fires 3000 ms after the
                 // last keystroke. Without a handler (view not attached) nothing is scheduled.
                 typingStoppedRunnable?.also {
@@ -389,10 +388,10 @@ class ChatAutocompleteView @JvmOverloads constructor(
     private fun onInputStart(method: InputMethod) {
         if (!inputStarted) {
             Log.d("userTyping", "onInputStart: passing inputStart event, method = $method")
-            inputListener?.inputStarted(method)
+            inputListener?.inputStarted(method.type)
             inputStarted = true
         } else {
-            inputListener?.inputSourceChanged(method)
+            inputListener?.inputSourceChanged(method.type)
         }
     }
 

@@ -16,7 +16,7 @@ class ChatInputData {
     var inputEnabled: Boolean = true
     var inputHints = ChatInputHints()
 
-    override fun toString() = stringFields(this)
+    override fun toString() = stringFields()
 
     class ChatInputHints {
         var idleHint: String? = null

@@ -10,12 +10,12 @@ import com.daldario.cloud.ui.structure.configuration.SendCmpUIProvider
  * autocomplete callbacks through these properties.
  */
 public interface ChatInputViewProvider : ChatComponent<ChatInputData> {
-    public var sendCmpFactory: SendCmpUIProvider.SendCmpUIProviderFactory
+    public var sendCmpFactory: SendCmpUIProvider.SendCmpUIProviderFactory?
     public var listener: AutocompleteListener?
     public var inputListener: InputViewListener?
     public var visibleRect: Rect?
-    public var onSend: (input: CharSequence) -> Unit
-    public var requestPermissions: (permission: String, onResult: ((granted: Boolean) -> Unit)) -> Unit
+    public var onSend: ((input: CharSequence) -> Unit)?
+    public var requestPermissions: (permission: String, onResult: ((granted: Boolean) -> Unit)?) -> Unit
     public var uiConfig: AutocompleteViewUIConfig
     /**
      * Defaults to null, so implementations without a context need not override it.

@@ -8,7 +8,7 @@ import com.daldario.cloud.core.utils.getProperty
 // Reads the PopupWindow held by the internal ListPopupWindow through reflection.
 internal fun AppCompatAutoCompleteTextView.internalPopup(): PopupWindow? =
     try {
-        ((this getProperty "mPopup") as ListPopupWindow?)?.run {
+        (getProperty<ListPopupWindow>("mPopup"))?.run {
             // The outer field read by getProperty is the ListPopupWindow; this second lookup reads
             // its own private PopupWindow field of the same name.
             javaClass.getDeclaredField("mPopup").let {

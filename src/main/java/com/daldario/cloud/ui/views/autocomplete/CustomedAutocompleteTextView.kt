@@ -183,7 +183,7 @@ class CustomedAutocompleteTextView @JvmOverloads constructor(
                 aProvider?.produce(text.toString()) { result ->
                     result.run {
                         if (error != null) {
-                            errorListener?.onError(error)
+                            errorListener?.onError(error!!)
                             clearSuggestions()
                         } else runMain {
                             @Suppress("UNCHECKED_CAST")
@@ -231,7 +231,7 @@ class CustomedAutocompleteTextView @JvmOverloads constructor(
             putString(TextState, text.toString())
             // Dropdown state is saved only in portrait; restoring without the key lets the
             // restored text query again.
-            if (context.isPortraitMode) putBoolean(DropdownState, isPopupShowing)
+            if (context.isPortraitMode()) putBoolean(DropdownState, isPopupShowing)
         }
         return bundle
     }
@@ -251,7 +251,7 @@ class CustomedAutocompleteTextView @JvmOverloads constructor(
         const val TextState = "textState"
         const val DropdownState = "dropdownState"
 
-        fun getDropdownDrawable(drawables: Pair<Drawable, Drawable>): StateListDrawable {
+        fun getDropdownDrawable(drawables: Pair<Drawable?, Drawable?>): StateListDrawable {
             return StateListDrawable().apply {
                 val (bottom, upper) = drawables
                 // The first drawable applies when the popup sits above the anchor, the second

@@ -20,13 +20,13 @@ import com.daldario.cloud.ui.utils.setStyleConfig
  * Holds the styling for the autocomplete input, its suggestion rows and the popup around them;
  * every property except conversationFragmentHeight is set by one of the two constructors.
  */
-class CustomedAutocompleteUIConfig {
+open class CustomedAutocompleteUIConfig {
     constructor(context: Context) {
         suggestionUIConfig = SuggestionUIConfig(context)
         inputStyleConfig = StyleConfig(
-            textSize = context.resources.getInteger(R.integer.autocomplete_input_text_size),
-            textColor = ContextCompat.getColor(context,R.color.autocomplete_input),
-            textTypeface = Typeface.DEFAULT
+            size = context.resources.getInteger(R.integer.autocomplete_input_text_size),
+            color = ContextCompat.getColor(context,R.color.autocomplete_input),
+            font = Typeface.DEFAULT
         )
         // The pair is (top, bottom) rounded backgrounds, and either may be null when the drawable
         // can't be resolved.
@@ -120,9 +120,9 @@ class CustomedAutocompleteUIConfig {
         /**
          * The text size is fixed at 14 here, while the input reads its size from resources.
          */
-        var rowStyleConfig : StyleConfig= StyleConfig(textSize = 14,
-            textColor = ContextCompat.getColor(context, R.color.autocomplete_input),
-            textTypeface = Typeface.DEFAULT)
+        var rowStyleConfig : StyleConfig= StyleConfig(size = 14,
+            color = ContextCompat.getColor(context, R.color.autocomplete_input),
+            font = Typeface.DEFAULT)
 
 
 

@@ -15,9 +15,8 @@ interface BubbleContentAdapter : BubbleContentUIAdapter, ViewContainer {
     /**
      * By default the UI context is the view container's context.
      */
-    override fun getUiContext(): Context? {
-        return this.getViewContext()
-    }
+    override val uiContext: Context
+        get() = this.viewContext
 
     fun setStatus(status: Int, statusText: String? = null){}
     fun setTime(time: Long) {}

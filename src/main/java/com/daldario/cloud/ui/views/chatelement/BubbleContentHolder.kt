@@ -48,9 +48,8 @@ open class BubbleContentHolder(
         contentView?.setDefaultStyle(controller.getTextStyleConfig(), controller.getTimestampStyle())
     }
 
-    override fun getView(): View? {
-        return contentView?.getView()
-    }
+    override val view: View?
+        get() = contentView?.view
 
     open override fun update(data: Any?): BubbleContentHolder {
         if (data is ContentChatElement) {
@@ -65,9 +64,9 @@ open class BubbleContentHolder(
                     // Uses the resource text when it resolves and CorruptedElementText otherwise;
                     // the status text becomes the literal "null" when its resource doesn't
                     // resolve.
-                    SpannableString(it.getViewContext().getStringResource(
+                    SpannableString(it.viewContext.getStringResource(
                             "R.string.history_element_recovery_error") ?: CorruptedElementText ) to
-                            "${(it.getViewContext().getStringResource(
+                            "${(it.viewContext.getStringResource(
                                     "R.string.broken_element_status"))}"
 
                 } else {
@@ -81,7 +80,7 @@ open class BubbleContentHolder(
                         elementController?.handleEvent(
                             "user_action",
                             IncomingElementEvent(
-                                data.getChatStatement(),
+                                data.chatStatement,
                                 "link_clicked",
                                 url,
                             ))
@@ -126,7 +125,7 @@ open class BubbleContentHolder(
      * Subclasses can override this to change how the content becomes rich text.
      */
     protected open fun prepareTextContent(data: ContentChatElement): Spanned {
-        return toSpanned(data.getContent())
+        return data.getContent().toSpanned()
     }
 
     private fun updateAttachmentLayout(adapter: BubbleContentAdapter, data: ContentChatElement,
@@ -146,7 +145,7 @@ open class BubbleContentHolder(
                     elementController?.handleEvent(
                         "user_action",
                         IncomingElementEvent(
-                            data.getChatStatement(),
+                            data.chatStatement,
                             if (attachment.status == DownloadStatus.DOWNLOADED) {
                                 "attachment_open"
                             } else {

@@ -34,9 +34,9 @@ internal object BubbleFactory : IncomingElementUIProvider.IncomingBubbleFactory,
      */
     internal fun applySDKIncomingCustomization(adapter: BubbleContentUIAdapter): BubbleContentUIAdapter {
         adapter.apply {
-            setAccessibilityIds(agentTextId = R.id.agent_message, timeId = R.id.agent_time)
-            setAdaptSelectableText(true)
-            textStyle = StyleConfig(16, textColor = getColor(uiContext, R.color.incoming_text))
+            setAccessibilityIds(R.id.agent_message, R.id.agent_time)
+            adaptSelectableText = true
+            setTextStyle(StyleConfig(16, getColor(uiContext, R.color.incoming_text)))
             uiBackground = getDrawable(uiContext, R.drawable.incoming_back)
             setBubblePadding(0, 0, 0, 0)
             // The 86px right margin keeps incoming bubbles off the far side, mirroring the
@@ -44,16 +44,16 @@ internal object BubbleFactory : IncomingElementUIProvider.IncomingBubbleFactory,
             setMargins(16.px, 0, 86.px, 0)
             // The bottom text padding is 17px, 5px larger than the other sides.
             setTextPadding(12.px, 12.px, 12.px, 17.px)
-            componentAlignment = Gravity.START or Gravity.BOTTOM
-            statusIconConfig = R.style.chat_textview_status_icon_style
-            statusbarComponentsAlignment = Gravity.START
+            setComponentAlignment(Gravity.START or Gravity.BOTTOM)
+            setStatusIconConfig(R.style.chat_textview_status_icon_style)
+            setStatusbarComponentsAlignment(Gravity.START)
             setStatusMargins(12.px, 0, 0, 0)
             enableStatusView(false)
-            linkTextColor = getColor(uiContext, R.color.incoming_text)
+            setLinkTextColor(getColor(uiContext, R.color.incoming_text))
             // Only extended adapters have a separate text background; for other adapters the safe
             // cast yields null and this step does nothing.
             with(this as? ExtendedBubbleContentAdapter){
-                this?.textBackground = null
+                this?.setTextBackground(null)
             }
         }
         return adapter
@@ -65,23 +65,23 @@ internal object BubbleFactory : IncomingElementUIProvider.IncomingBubbleFactory,
      */
     internal fun applySDKOutgoingCustomization(adapter: BubbleContentUIAdapter): BubbleContentUIAdapter {
         adapter.apply {
-            setAccessibilityIds(agentTextId = R.id.user_message, timeId = R.id.user_time)
-            setAdaptSelectableText(true)
-            textStyle = StyleConfig(16, textColor = getColor(uiContext, R.color.outgoing_text))
+            setAccessibilityIds(R.id.user_message, R.id.user_time)
+            adaptSelectableText = true
+            setTextStyle(StyleConfig(16, getColor(uiContext, R.color.outgoing_text)))
             // Outgoing bubbles show no avatar.
             setAvatar(null)
             uiBackground = getDrawable(uiContext, R.drawable.outgoing_back)
             setBubblePadding(0, 0, 0, 0)
             setTextPadding(12.px, 12.px, 12.px, 17.px)
-            statusIconConfig = R.style.chat_textview_status_icon_style
-            statusbarComponentsAlignment = Gravity.END
+            setStatusIconConfig(R.style.chat_textview_status_icon_style)
+            setStatusbarComponentsAlignment(Gravity.END)
             setStatusMargins(0, 0, 12.px, 0)
             setMargins(86.px, 0, 16.px, 0)
-            componentAlignment = Gravity.END or Gravity.BOTTOM
+            setComponentAlignment(Gravity.END or Gravity.BOTTOM)
             // Unlike incoming, where the status view is disabled, outgoing elements keep the
             // status bar on.
             enableStatusbar(true)
-            linkTextColor = getColor(uiContext, R.color.outgoing_text)
+            setLinkTextColor(getColor(uiContext, R.color.outgoing_text))
         }
         return adapter
     }

@@ -7,5 +7,5 @@ import com.daldario.cloud.ui.viewholder.controllers.UIElementController
  * Holders of this type receive the controller from ChatElementView.setElementController.
  */
 interface ElementControlledViewHolder : ViewHolder {
-    var elementController: UIElementController
+    var elementController: UIElementController?
 }

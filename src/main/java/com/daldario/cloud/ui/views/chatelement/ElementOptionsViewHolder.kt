@@ -31,7 +31,7 @@ open class ElementOptionsViewHolder(
     }
 
     private fun updateOptions(dataElement: OptionsChatElement?) {
-        optionsView?.setItems(dataElement?.quickOptions)
+        optionsView?.setItems(dataElement?.getQuickOptions())
     }
 
     /**

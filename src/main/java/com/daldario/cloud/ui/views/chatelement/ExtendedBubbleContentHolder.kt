@@ -59,9 +59,9 @@ class ExtendedBubbleContentHolder @JvmOverloads constructor(contentView: BubbleC
                 // Persistent options win over quick options when an element has both; with
                 // neither, null is passed on to setOptions.
                 val options = if (isPersistent) {
-                    chatElement.persistentOptions
+                    chatElement.getPersistentOptions()
                 } else if (isInline) {
-                    chatElement.quickOptions
+                    chatElement.getQuickOptions()
                 } else {
                     null // no options to show
                 }

@@ -75,7 +75,7 @@ class FileAttachmentView(private val binding: FileAttachmentBinding) : Attachmen
 
     override fun setProgressBarColor(color: Int?) {
         val bar = progressBar
-        applyTint(bar.progressDrawable, color)
+        bar.progressDrawable.applyTint(color)
     }
 
     /**
@@ -98,9 +98,9 @@ class FileAttachmentView(private val binding: FileAttachmentBinding) : Attachmen
 
     private fun setFilename(fileName: String) {
         val binding = this
-        binding.fileNameTextView.text = fileNameWithoutExtension(fileName)
+        binding.fileNameTextView.text = fileName.fileNameWithoutExtension()
         // The extension is always shown with a leading dot, even when the name gives none.
-        binding.fileExtensionTextView.text = ".${fileExtension(fileName)}"
+        binding.fileExtensionTextView.text = ".${fileName.fileExtension()}"
     }
 
     private fun setFileSize(sizeInBytes: Long?) {
@@ -148,7 +148,7 @@ class FileAttachmentView(private val binding: FileAttachmentBinding) : Attachmen
             }
         }
         background?.let {
-            uiBackground = getDrawableResource(context, it)
+            uiBackground = context.getDrawableResource(it)
         }
     }
 
@@ -162,7 +162,7 @@ class FileAttachmentView(private val binding: FileAttachmentBinding) : Attachmen
                 FileType.PDF -> R.drawable.file_attachment_icon_pdf
                 FileType.OTHER -> R.drawable.file_attachment_icon_other
             }
-        return getDrawableResource(context, icon)
+        return context.getDrawableResource(icon)
     }
 
     private fun applyStatusChange(status: DownloadStatus, icon: Drawable?): Drawable? =
@@ -172,7 +172,7 @@ class FileAttachmentView(private val binding: FileAttachmentBinding) : Attachmen
             DownloadStatus.NONE, DownloadStatus.DOWNLOADING, DownloadStatus.REFRESHING, DownloadStatus.REFRESHED ->
                 icon?.applyTint(context, R.color.attachment_icon_downloadable_color_filter)
             DownloadStatus.DOWNLOADED -> icon
-            is DownloadStatus.ERROR -> getDrawableResource(context, R.drawable.file_attachment_icon_retry)
+            is DownloadStatus.ERROR -> context.getDrawableResource(R.drawable.file_attachment_icon_retry)
         }
 
 }

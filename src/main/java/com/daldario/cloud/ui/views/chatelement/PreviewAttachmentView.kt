@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
  * Renders a downloadable attachment as a preview image with a status icon and progress bar, and
  * picks framing backgrounds from the incoming and further-content flags.
  */
-internal open class PreviewAttachmentView(
+open class PreviewAttachmentView(
     protected val binding: PreviewAttachmentBinding
 ) : AttachmentAdapter {
     protected val context: Context = binding.root.context
@@ -121,8 +121,8 @@ internal open class PreviewAttachmentView(
         when {
             isDownloadableIcon -> {
                 iconImageView.setImageDrawable(
-                    getDrawableResource(context, defaultIcon)?.let { drawable ->
-                        applyTint(drawable, context, R.color.attachment_preview_icon_downloadable)
+                    context.getDrawableResource(defaultIcon)?.let { drawable ->
+                        drawable.applyTint(context, R.color.attachment_preview_icon_downloadable)
                     }
                 )
                 iconImageView.visibility = View.VISIBLE
@@ -131,17 +131,16 @@ internal open class PreviewAttachmentView(
             }
             status is DownloadStatus.ERROR -> {
                 iconImageView.setImageDrawable(
-                    getDrawableResource(context, R.drawable.file_attachment_icon_retry)?.let { drawable ->
-                        applyTint(drawable, context, R.color.attachment_preview_icon_retry)
+                    context.getDrawableResource(R.drawable.file_attachment_icon_retry)?.let { drawable ->
+                        drawable.applyTint(context, R.color.attachment_preview_icon_retry)
                     }
                 )
                 iconImageView.visibility = View.VISIBLE
                 // Tints the existing root background in place. If no background is set, nothing is
                 // framed.
-                applyTint(
-                    drawable = binding.root.background,
+                binding.root.background?.applyTint(
                     context = context,
-                    colorResId = R.color.attachment_preview_error_frame
+                    colorResource = R.color.attachment_preview_error_frame
                 )
             }
             else -> {
@@ -257,8 +256,8 @@ internal open class PreviewAttachmentView(
 
         // The first drawable goes to the preview image through the uiBackground setter, and the
         // second frames the root.
-        uiBackground = getDrawableResource(context, backgroundsIds.first)
-        binding.root.background = getDrawableResource(context, backgroundsIds.second)
+        uiBackground = context.getDrawableResource(backgroundsIds.first)
+        binding.root.background = context.getDrawableResource(backgroundsIds.second)
     }
 
     companion object {

@@ -11,7 +11,7 @@ class UploadChatElement(uploadStatement: UploadChatStatement) :
     LocalChatElement(9, uploadStatement), UploadElementModel {
 
     init {
-        status = 1
+        setStatus(1)
     }
 
     var uploadInfo: FileUploadInfo?
@@ -24,9 +24,8 @@ class UploadChatElement(uploadStatement: UploadChatStatement) :
             }
         }
 
-    override fun getElemContent(): String {
-        return uploadInfo?.name ?: super.getElemContent()
-    }
+    override val elemContent: String
+        get() = uploadInfo?.name ?: super.elemContent
 
     override fun getElemFileType(): String {
         // Returns the file path, not a type, whenever upload info is present.

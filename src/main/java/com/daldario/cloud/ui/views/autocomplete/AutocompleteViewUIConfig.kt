@@ -1,0 +1,6 @@
+package com.daldario.cloud.ui.views.autocomplete
+
+/**
+ * The UI configuration of an [AutocompleteView] is that of its input field.
+ */
+typealias AutocompleteViewUIConfig = CustomedAutocompleteUIConfig
