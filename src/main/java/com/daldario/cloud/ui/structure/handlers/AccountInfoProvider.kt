@@ -18,5 +18,5 @@ interface AccountInfoProvider : AsyncDataProvider<AccountInfo, AccountInfo> {
      *
      * @param account the account info
      */
-    fun update(account: AccountInfo)
+    override fun update(account: AccountInfo)
 }
