@@ -7,7 +7,7 @@ import com.daldario.cloud.ui.structure.configuration.ChatUIProvider
 /**
  * Function reference to adaptConfig; context and settings may be null and are passed as given.
  */
-private class AdaptConfigReference(
+internal class AdaptConfigReference(
     private val receiver: MessengerChatUIHandler.UIConfigAdapter
 ) : (Context?, MessengerSettings?, ChatUIProvider) -> Unit {
     override fun invoke(context: Context?, settings: MessengerSettings?, provider: ChatUIProvider) =

@@ -6,7 +6,7 @@ import com.daldario.cloud.ui.structure.elements.ChatElement
 /**
  * Appends all elements to the end of the given repository.
  */
-private class AddAllToRepositoryReference(private val repository: ChatRepository) : (List<ChatElement>) -> Unit {
+internal class AddAllToRepositoryReference(private val repository: ChatRepository) : (List<ChatElement>) -> Unit {
     override fun invoke(statements: List<ChatElement>) {
         repository.addAll(statements)
     }

@@ -5,7 +5,7 @@ import com.daldario.cloud.ui.structure.elements.ChatElement
 /**
  * Function reference that prepends elements through the handler.
  */
-private class AddAtTopReference(private val handler: MessengerChatUIHandler) : (List<ChatElement>) -> Unit {
+internal class AddAtTopReference(private val handler: MessengerChatUIHandler) : (List<ChatElement>) -> Unit {
     override fun invoke(statements: List<ChatElement>) {
         handler.addAtTop(statements)
     }

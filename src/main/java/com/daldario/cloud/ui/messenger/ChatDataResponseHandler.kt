@@ -5,7 +5,7 @@ import com.daldario.cloud.integration.core.history.ChatDataRequest
 /**
  * Function adapter forwarding each chat data response to the UI handler.
  */
-class ChatDataResponseHandler(
+internal class ChatDataResponseHandler(
     private val handler: MessengerChatUIHandler
 ) : (ChatDataRequest) -> Unit {
     override fun invoke(request: ChatDataRequest) {

@@ -5,7 +5,7 @@ import com.daldario.cloud.core.model.ChatStatement
 /**
  * Function adapter forwarding each added chat statement to the UI handler.
  */
-class ChatStatementHandler(
+internal class ChatStatementHandler(
     private val handler: MessengerChatUIHandler
 ) : (ChatStatement) -> Unit {
     override fun invoke(statement: ChatStatement) {

@@ -11,19 +11,15 @@ import com.daldario.cloud.ui.views.adapters.BubbleContentUIAdapter
  * @param context An [Android Context] instance.
  * @param config A [MessageConfig] instance with message configuration.
  */
-private class IncomingBubbleConfigurator(
+internal class IncomingBubbleConfigurator(
     private val outer: MessengerChatUIHandler.UIConfigAdapter,
     private val context: Context,
     private val config: MessageConfig?
 ) : (BubbleContentUIAdapter) -> BubbleContentUIAdapter {
     /**
-     * Applies the shared bubble configuration with the incoming background; a null config is
-     * passed through unchanged to applyConfig.
+     * Applies the shared bubble configuration with the incoming background; a null config
+     * leaves the adapter unchanged.
      */
-    override fun invoke(adapter: BubbleContentUIAdapter) = outer.applyConfig(
-        adapter = adapter,
-        context = context,
-        messageConfig = config,
-        messageUI = R.drawable.incoming_back
-    )
+    override fun invoke(adapter: BubbleContentUIAdapter) =
+        config?.let { with(outer) { adapter.applyConfig(context, it, R.drawable.incoming_back) } } ?: adapter
 }

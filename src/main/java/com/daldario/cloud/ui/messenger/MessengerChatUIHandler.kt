@@ -17,7 +17,7 @@ import com.daldario.cloud.core.utils.Event
 import com.daldario.cloud.core.utils.NRError
 import com.daldario.cloud.core.utils.Notification
 import com.daldario.cloud.core.utils.getAs
-import com.daldario.cloud.core.utils.getIntColor
+import com.daldario.cloud.core.utils.intColor
 import com.daldario.cloud.core.utils.getProperty
 import com.daldario.cloud.core.utils.log
 import com.daldario.cloud.core.utils.runMain
@@ -77,7 +77,7 @@ import com.daldario.cloud.ui.structure.providers.CustomFileProvider
 import com.daldario.cloud.ui.utils.DefaultFileCacher
 import com.daldario.cloud.ui.utils.FileCacher
 import com.daldario.cloud.ui.utils.applyTint
-import com.daldario.cloud.ui.utils.getDeviceLanguage
+import com.daldario.cloud.ui.utils.deviceLanguage
 import com.daldario.cloud.ui.viewholder.toQuickReplyOption
 import com.daldario.cloud.ui.views.ChatBottomButtonViewData
 import com.daldario.cloud.ui.views.NoAvailableChatViewData
@@ -88,14 +88,12 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.UUID
 
-class MessengerChatUIHandler(
+internal class MessengerChatUIHandler(
     context: Context,
     override var engine: MessengerEngine,
     override val chatDataProducer: ChatDataProducer = ChatDataProducer.Default(),
     private val attachmentFetcher: AttachmentFetcher = DefaultAttachmentFetcher(
-        fetchCallbackWhileDownloading = { downloadableFile ->
-            engine.fetchFileUpdate(fileId = downloadableFile.id)
-        }
+        refreshAttachment = AttachmentUrlRefresher(engine)
     ),
     private val attachmentOpener: ExternalAppAttachmentOpener = ExternalAppAttachmentOpener(context = context),
     private val fileCacher: FileCacher = DefaultFileCacher(context = context)
@@ -111,16 +109,16 @@ class MessengerChatUIHandler(
     init {
         // The producer callbacks are wired before any configuration, so a response is never
         // delivered without a handler.
-        chatDataProducer.setOnChatDataResponse { onChatDataResponse(it) }
-        chatDataProducer.setOnChatStatementAdded { onChatStatementAdded(it) }
+        chatDataProducer.onChatDataResponse = ChatDataResponseHandler(this)
+        chatDataProducer.onChatStatementAdded = ChatStatementHandler(this)
 
         // Settings are applied to the UI before the repository is assigned.
         // configurationRepository is a val and is assigned exactly once, at the end of init.
-        val repository = initConfigurationRepository(context)
+        val repository = initConfigurationRepository<MessengerSettings>(context)
 
         updateConfigurationOnUI()
 
-        setQueryInterception(null)
+        queryInterception = null
 
         configurationRepository = repository
     }
@@ -128,7 +126,7 @@ class MessengerChatUIHandler(
     // The adapter is created on first use, after construction, because it is an inner class of
     // this handler.
     internal val adaptConfiguration: (Context?, MessengerSettings?, ChatUIProvider) -> Unit by lazy {
-        UIConfigAdapter()::adaptConfig
+        AdaptConfigReference(UIConfigAdapter())
     }
 
     /**
@@ -154,13 +152,13 @@ class MessengerChatUIHandler(
     override fun startChat(accountInfo: AccountInfo) {
         super.startChat(accountInfo = accountInfo)
         // Scrolling up asks the producer for older data, using the default UserRequest reason.
-        chatRepository.setLoadPrecedingChatData {
+        chatRepository.loadPrecedingChatData = {
             loadPrecedingChatData()
         }
         with(engine) {
             setChatListener(chatListener = this@MessengerChatUIHandler)
             // The device locale is sent as a language tag. For example, en_US becomes "en-US".
-            accountInfo.info.addExtraData(Pair("language", parseLocaleToSupportedLanguage(getDeviceLanguage())))
+            accountInfo.info.addExtraData(Pair("language", parseLocaleToSupportedLanguage(deviceLanguage)))
             // Plain AccountInfo is wrapped so the engine always receives a MessengerAccount.
             prepare(accountInfo as? MessengerAccount ?: MessengerAccount(accountInfo))
         }
@@ -225,10 +223,10 @@ class MessengerChatUIHandler(
 
                     chatDelegate.runMain(coroutineDispatcher, coroutineScope) {
                         it?.updateCmp(
-                            cid = "chatBottomButton",
-                            data = ChatBottomButtonViewData(
-                                text = getBranding(TranslationsKeys.startNew.name),
-                                onTap = {
+                            cmpType = "chatBottomButton",
+                            cmpData = ChatBottomButtonViewData(
+                                buttonText = getBranding(TranslationsKeys.startNew.name),
+                                onButtonClicked = {
                                     engine.clearConversation()
                                     removeChatBottomButtonComponent()
                                 }
@@ -253,12 +251,10 @@ class MessengerChatUIHandler(
 
                         chatDelegate.runMain(coroutineDispatcher, coroutineScope) {
                             it?.updateCmp(
-                                cid = "chatBottomButton",
-                                data = ChatBottomButtonViewData(
-                                    text = getBranding(TranslationsKeys.resumeConversation.name),
-                                    onTap = {
-                                        resumeConversation()
-                                    }
+                                cmpType = "chatBottomButton",
+                                cmpData = ChatBottomButtonViewData(
+                                    buttonText = getBranding(TranslationsKeys.resumeConversation.name),
+                                    onButtonClicked = ResumeConversationAction(this@MessengerChatUIHandler)
                                 )
                             )
                         }
@@ -296,11 +292,11 @@ class MessengerChatUIHandler(
         with(chatDelegate) {
             removeCmp("ProgressSpinnerCmp", false)
             updateCmp(
-                cid = "NoAvailableChatCmp",
-                data = NoAvailableChatViewData(
-                    noAvailableChat = getBranding(TranslationsKeys.startNewConversation.name),
-                    titleText = getBranding(TranslationsKeys.startNew.name),
-                    onTap = {
+                cmpType = "NoAvailableChatCmp",
+                cmpData = NoAvailableChatViewData(
+                    labelText = getBranding(TranslationsKeys.startNewConversation.name),
+                    buttonText = getBranding(TranslationsKeys.startNew.name),
+                    onButtonClicked = {
                         if (endedReason == EndedReason.SessionLimitReached) {
                             engine.clearSession()
                         }
@@ -311,25 +307,21 @@ class MessengerChatUIHandler(
         }
     }
 
-    private fun resumeConversation() {
+    internal fun resumeConversation() {
         removeChatBottomButtonComponent()
         engine.start()
     }
 
     private fun injectDividedSystemMessage(message: String) {
-        injectElement(DividedSystemChatElement(message = message, scope = scope))
+        injectElement(DividedSystemChatElement(content = message, scope = scope))
     }
 
     private fun removeChatBottomButtonComponent() {
-        chatDelegate.runMain(coroutineDispatcher, coroutineScope) {
-            removeChatBottomButtonAction()
-        }
+        chatDelegate.runMain(coroutineDispatcher, coroutineScope, RemoveChatBottomButtonAction)
     }
 
     private fun removeProgressSpinnerComponent() {
-        chatDelegate.runMain(coroutineDispatcher, coroutineScope) {
-            removeProgressSpinnerAction()
-        }
+        chatDelegate.runMain(coroutineDispatcher, coroutineScope, RemoveProgressSpinnerAction)
     }
 
     private fun chatStarted(newSession: Boolean, isAutoStartSession: Boolean, isResumed: Boolean) {
@@ -385,8 +377,8 @@ class MessengerChatUIHandler(
     }
 
     override fun updateConfigurations(chatSettings: ChatSettings, uiProvider: ChatUIProvider?) {
-        (chatSettings as? MessengerSettings)?.let { configurationRepository.setChatSettings(it) }
-        uiProvider?.let { configurationRepository.setUiConfiguration(it) }
+        (chatSettings as? MessengerSettings)?.let { configurationRepository.chatSettings = it }
+        uiProvider?.let { configurationRepository.uiConfiguration = it }
     }
 
     // Disable chat
@@ -400,7 +392,7 @@ class MessengerChatUIHandler(
     override fun post(message: ChatStatement) {
         // Pending quick replies are removed as soon as the user sends anything.
         removeAllQuickRepliesChatElements()
-        message.setScope(scope)
+        message.scope = scope
 
         // Add outgoing message to the chat
         injectElement(message)?.let {
@@ -417,7 +409,7 @@ class MessengerChatUIHandler(
         return attachmentFetcher.fetch(
             downloadableFile = downloadableFile,
             updateClientUI = { file -> onAttachmentFetchStatusChanged(file.status, statement) },
-            updateRepository = { updateElement(id = statement.sId, message = statement) }
+            updateRepository = { updateElement(id = statement.sId, statement = statement) }
         )
     }
 
@@ -584,13 +576,13 @@ class MessengerChatUIHandler(
 
             if (statements.isNotEmpty()) {
                 injectElements(
-                    elements = statements,
-                    block = when (chatDataRequest.reason) {
+                    statements = statements,
+                    injectWith = when (chatDataRequest.reason) {
                         // Initial and reconnection loads replace the whole repository. Every other
                         // reason, such as a user scroll request, prepends the loaded statements.
                         ChatDataRequest.RequestReason.InitialRequest,
-                        ChatDataRequest.RequestReason.ReconnectionRequest -> ::refreshRepository
-                        else -> ::addAtTop
+                        ChatDataRequest.RequestReason.ReconnectionRequest -> RefreshRepositoryReference(this)
+                        else -> AddAtTopReference(this)
                     }
                 )
             }
@@ -616,27 +608,23 @@ class MessengerChatUIHandler(
         }
     }
 
-    private fun refreshRepository(statements: List<ChatElement>) {
-        chatRepository.runMain {
-            refreshRepositoryAction(statements)
-        }
+    internal fun refreshRepository(statements: List<ChatElement>) {
+        chatRepository.runMain(run = RefreshRepositoryAction(statements))
     }
 
-    private fun addAtTop(statements: List<ChatElement>) {
-        chatRepository.runMain {
-            addAtTopAction(statements)
-        }
+    internal fun addAtTop(statements: List<ChatElement>) {
+        chatRepository.runMain(run = AddAtTopAction(statements))
     }
 
     override fun messageArrived(chatStatements: List<ChatStatement>) {
         // System texts are treated as branding keys. Text with no translation is kept as it is.
         chatStatements.filterIsInstance<SystemStatement>().forEach { statement ->
-            statement.text = getBranding(statement.text, statement.text)
+            statement.text = getBranding(statement.text, statement.text)!!
         }
 
         injectElements(
-            elements = chatStatements,
-            block = messageArrivedAction(chatRepository)
+            statements = chatStatements,
+            injectWith = AddAllToRepositoryReference(chatRepository)
         )
     }
 
@@ -670,7 +658,7 @@ class MessengerChatUIHandler(
                 attachmentFetcher.fetchPreview(
                     downloadableFile = file,
                     updateClientUI = { f -> onAttachmentFetchStatusChanged(f.status, chatStatement) },
-                    updateRepository = { updateElement(id = chatStatement.sId, message = chatStatement) }
+                    updateRepository = { updateElement(id = chatStatement.sId, statement = chatStatement) }
                 )
             }
         }
@@ -680,7 +668,7 @@ class MessengerChatUIHandler(
         if (downloadStatus is DownloadStatus.ERROR) {
             onError(downloadStatus.toNRError())
         }
-        updateElement(id = statement.sId, message = statement)
+        updateElement(id = statement.sId, statement = statement)
     }
 
     private fun removeAllQuickRepliesChatElements() {
@@ -723,7 +711,7 @@ class MessengerChatUIHandler(
         if (message != null) {
             updateWithStatement(id, message)
         } else {
-            updateElement(id, message)
+            updateElement(id, statement = message)
         }
     }
 
@@ -734,15 +722,11 @@ class MessengerChatUIHandler(
     // Typing
 
     override fun showTypingIndicator() {
-        chatDelegate.runMain(coroutineDispatcher, coroutineScope) {
-            showTypingIndicatorAction()
-        }
+        chatDelegate.runMain(coroutineDispatcher, coroutineScope, ShowTypingIndicatorAction)
     }
 
     override fun hideTypingIndicator() {
-        chatDelegate.runMain(coroutineDispatcher, coroutineScope) {
-            hideTypingIndicatorAction()
-        }
+        chatDelegate.runMain(coroutineDispatcher, coroutineScope, HideTypingIndicatorAction)
     }
 
     // Errors
@@ -761,10 +745,10 @@ class MessengerChatUIHandler(
                         showNoAvailableChatScreen(delegate)
                     }
                 }
-                super.onError(error)
+                super<LiveChatUIHandler>.onError(error)
             }
 
-            else -> super.onError(error)
+            else -> super<LiveChatUIHandler>.onError(error)
         }
     }
 
@@ -798,7 +782,7 @@ class MessengerChatUIHandler(
     override fun handleEvent(name: String, event: Event) {
         when (event) {
             is UserEvent -> handleUserEvent(event)
-            is ErrorEvent -> listener?.handleEvent("error", event)
+            is ErrorEvent -> getListener()?.handleEvent("error", event)
             else -> super.handleEvent(name, event)
         }
     }
@@ -841,7 +825,7 @@ class MessengerChatUIHandler(
     inner class UIConfigAdapter {
 
         private fun messageColor(context: Context, messageColor: String, adapter: BasicUIAdapter, drawableId: Int) {
-            val color = messageColor.getIntColor()
+            val color = messageColor.intColor
             // Current background could be not our default ones
             adapter.uiBackground?.apply {
                 // An existing background that accepts the tint is kept. Otherwise the default
@@ -853,7 +837,7 @@ class MessengerChatUIHandler(
                 ?: ColorDrawable(color)
         }
 
-        private fun BubbleContentUIAdapter.applyConfig(
+        internal fun BubbleContentUIAdapter.applyConfig(
             context: Context,
             config: MessageConfig,
             drawableId: Int
@@ -862,12 +846,12 @@ class MessengerChatUIHandler(
             // it as it is.
             config.enableAvatar?.let { if (!it) setAvatar(null) }
             config.messageColor?.let { messageColor(context, it, this, drawableId) }
-            config.progressBarColor?.let { setProgressBarColor(it.getIntColor()) }
+            config.progressBarColor?.let { setProgressBarColor(it.intColor) }
             config.messageFontColor?.let {
                 setTextStyle(
                     StyleConfig(
                         config.messageFontSize,
-                        it.getIntColor()
+                        it.intColor
                     )
                 )
             }
@@ -881,14 +865,14 @@ class MessengerChatUIHandler(
         ): CustomViewConfig {
             config.messageColor?.let { messageColor(context, it, this, drawableId) }
             config.messageFontColor?.let {
-                setStyleConfig(StyleConfig(config.messageFontSize, it.getIntColor()))
+                styleConfig = StyleConfig(config.messageFontSize, it.intColor)
             }
             return this
         }
 
         private fun ProgressSpinnerConfig.applyConfig(config: MessageConfig): ProgressSpinnerConfig =
             apply {
-                spinnerColor = config.messageColor?.getIntColor()
+                spinnerColor = config.messageColor?.intColor
             }
 
         private fun SystemMessageConfig.applyConfig(
@@ -898,7 +882,7 @@ class MessengerChatUIHandler(
         ): SystemMessageConfig {
             config.messageColor?.let { messageColor(context, it, this, drawableId) }
             config.messageFontColor?.let {
-                setStyleConfig(StyleConfig(config.messageFontSize, it.getIntColor()))
+                styleConfig = StyleConfig(config.messageFontSize, it.intColor)
             }
             return this
         }
@@ -911,22 +895,20 @@ class MessengerChatUIHandler(
          */
         internal fun adaptConfig(context: Context?, messengerSettings: MessengerSettings?, chatUIProvider: ChatUIProvider) {
             if (messengerSettings != null && context != null) {
-                messengerSettings.uiSettings?.apply {
+                (messengerSettings.uiSettings as? MessengerUIConfig)?.apply {
                     // Set custom styles for UI
                     incomingUI?.let { incoming ->
                         incoming.isEmpty().let { if (it) null else incoming }?.apply {
-                            chatUIProvider.chatElementsUIProvider.incomingUIProvider.setConfigure {
-                                it.applyConfig(context, incoming, R.drawable.incoming_back)
-                            }
+                            chatUIProvider.chatElementsUIProvider.incomingUIProvider.configure =
+                                IncomingBubbleConfigurator(this@UIConfigAdapter, context, incoming)
                         }
                     }
                     outgoingUI?.let { outgoing ->
                         outgoing.isEmpty().let { if (it) null else outgoing }?.apply {
                             // The outgoing colors also style the resume and no-chat buttons, the
                             // spinner and the quick reply options.
-                            chatUIProvider.chatElementsUIProvider.outgoingUIProvider.setConfigure {
-                                it.applyConfig(context, outgoing, R.drawable.outgoing_back)
-                            }
+                            chatUIProvider.chatElementsUIProvider.outgoingUIProvider.configure =
+                                OutgoingBubbleConfigurator(this@UIConfigAdapter, context, outgoing)
                             chatUIProvider.conversationDisconnectUIProvider.customViewConfig.applyConfig(
                                 context,
                                 outgoing,
@@ -941,7 +923,7 @@ class MessengerChatUIHandler(
                                 this
                             )
                             chatUIProvider.chatElementsUIProvider.incomingUIProvider.quickReplyUIProvider.optionsStyleConfig.apply {
-                                color = outgoing.messageColor?.getIntColor()
+                                color = outgoing.messageColor?.intColor
                                 size = outgoing.messageFontSize
                             }
                         }
@@ -967,8 +949,8 @@ class MessengerChatUIHandler(
                     val locale = Locale.forLanguageTag(languageCode)
                     chatUIProvider.datestampUIProvider.uiConfig.datestampFormatFactory = LocalizedDatestampFormatFactory(locale)
                     chatUIProvider.timestampUIProvider.uiConfig = TimestampConfig(
-                        showTimestamp = true,
-                        timestampStyle = TimestampStyle(
+                        enabled = true,
+                        style = TimestampStyle(
                             (SimpleDateFormat.getTimeInstance(SimpleDateFormat.SHORT, locale) as SimpleDateFormat).toLocalizedPattern(),
                             10,
                             ContextCompat.getColor(context, R.color.colorAccentGray),

@@ -3,7 +3,7 @@ package com.daldario.cloud.ui.messenger
 import com.daldario.cloud.ui.adapter.ChatRepository
 import com.daldario.cloud.ui.structure.elements.ChatElement
 
-private class RefreshRepositoryAction(private val statements: List<ChatElement>) :
+internal class RefreshRepositoryAction(private val statements: List<ChatElement>) :
     (ChatRepository) -> Unit {
     /**
      * Replaces repository content with the given elements via refresh.

@@ -5,7 +5,7 @@ import com.daldario.cloud.ui.structure.elements.ChatElement
 /**
  * Function reference that refreshes the handler's repository with new elements.
  */
-private class RefreshRepositoryReference(private val handler: MessengerChatUIHandler) : (List<ChatElement>) -> Unit {
+internal class RefreshRepositoryReference(private val handler: MessengerChatUIHandler) : (List<ChatElement>) -> Unit {
     override fun invoke(statements: List<ChatElement>) {
         handler.refreshRepository(statements)
     }

@@ -3,7 +3,7 @@ package com.daldario.cloud.ui.messenger
 /**
  * Function adapter calling resumeConversation on the handler.
  */
-private class ResumeConversationAction(private val handler: MessengerChatUIHandler) : () -> Unit {
+internal class ResumeConversationAction(private val handler: MessengerChatUIHandler) : () -> Unit {
     override fun invoke() {
         handler.resumeConversation()
     }

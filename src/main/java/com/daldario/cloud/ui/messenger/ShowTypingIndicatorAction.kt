@@ -2,7 +2,7 @@ package com.daldario.cloud.ui.messenger
 
 import com.daldario.cloud.ui.structure.handlers.ChatDelegate
 
-private object ShowTypingIndicatorAction : (ChatDelegate?) -> Unit {
+internal object ShowTypingIndicatorAction : (ChatDelegate?) -> Unit {
     override fun invoke(delegate: ChatDelegate?) {
         // Does nothing when the delegate is null.
         delegate?.updateCmp("liveTypingCmp")

@@ -11,5 +11,5 @@ interface HandlerFactory {
     /**
      * account may be null, and a handler must still be returned.
      */
-    fun getHandler(context: Context, account: AccountInfo?): ChatHandler
+    fun getHandler(context: Context, account: AccountInfo?): ChatHandler?
 }

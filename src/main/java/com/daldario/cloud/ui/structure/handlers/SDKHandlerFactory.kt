@@ -14,7 +14,7 @@ class SDKHandlerFactory : HandlerFactory {
     /**
      * Only MessengerAccount is supported; any other account yields null.
      */
-    override fun getHandler(context: Context, account: AccountInfo): ChatHandler? = when (account) {
+    override fun getHandler(context: Context, account: AccountInfo?): ChatHandler? = when (account) {
         is MessengerAccount -> {
             val engine: MessengerEngine = engineFactory.create(context, MessengerEngine::class.java)
             // Falls back to ChatDataProducer.Default() when the engine does not itself produce
