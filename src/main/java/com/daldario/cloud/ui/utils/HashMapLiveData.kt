@@ -1,5 +1,6 @@
 package com.daldario.cloud.ui.utils
 
+import android.os.Looper
 import androidx.lifecycle.LiveData
 
 class HashMapLiveData<K, V>: LiveData<RecordHashMap<K, V>>() {
@@ -25,8 +26,10 @@ class HashMapLiveData<K, V>: LiveData<RecordHashMap<K, V>>() {
         }
     }
 
-    // Posts the value, so changes may be made from any thread
-    public override fun setValue(value: RecordHashMap<K, V>?) = super.postValue(value)
+    // Changes may be made from any thread: off the main thread the value is posted (LiveData's post
+    // then sets it on the main thread)
+    public override fun setValue(value: RecordHashMap<K, V>?) =
+        if (Looper.myLooper() == Looper.getMainLooper()) super.setValue(value) else super.postValue(value)
 
     override fun getValue(): RecordHashMap<K, V>? = super.getValue()
 }
