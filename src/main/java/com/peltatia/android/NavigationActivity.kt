@@ -9,11 +9,15 @@ import android.os.Looper
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.WindowCompat
+import androidx.core.view.isVisible
+import androidx.navigation.FloatingWindow
 import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import com.peltatia.android.R
 import com.peltatia.android.common.ConnectivityObserver
 import com.peltatia.android.common.InAppUpdateCompleteCallback
@@ -35,6 +39,16 @@ class NavigationActivity : AppCompatActivity(), ConnectivityViewModelUser {
     lateinit var binding: ActivityNavigationBinding
 
     var newIntent: Intent? = null
+
+    /** The title of the screen shown, kept as the window's title. */
+    var titleText: CharSequence?
+        get() = title
+        set(value) { title = value }
+
+    fun setTitleText(@StringRes titleId: Int) = setTitle(titleId)
+
+    /** Whether the screen shown carries the brand logo. */
+    var hasBrandLogo = true
 
     private val navController by lazy {
         findNavController(R.id.nav_host_fragment)
@@ -66,6 +80,12 @@ class NavigationActivity : AppCompatActivity(), ConnectivityViewModelUser {
         initTheme()
         binding = ActivityNavigationBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // The bottom bar holds the main container's tabs: it shows with the main container (and
+        // under its sheets), not with the other screens.
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+            .addOnDestinationChangedListener { _, destination, _ ->
+                if (destination !is FloatingWindow) binding.bottomNavView.isVisible = destination.id == R.id.mainContainerScreen
+            }
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         setupRemoteConfig(R.xml.remote_config_defaults)
         SurveyManager(activity = this).onAppLaunch()
@@ -86,7 +106,7 @@ class NavigationActivity : AppCompatActivity(), ConnectivityViewModelUser {
         )
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Only stored here, not passed to setIntent, so getIntent still returns the launch intent.
         newIntent = intent

@@ -65,7 +65,7 @@ class GetBookingProgressScreen : AddTripLoadingScreen(), BookingViewModelUser, C
                     // Both the activity intent and the NavigationActivity's stored intent are
                     // cleared, so the same failed mtp intent is not handled again.
                     activity?.intent = null
-                    (this@GetBookingProgressScreen.requireActivity() as? NavigationActivity)?.setNewIntent(null)
+                    (this@GetBookingProgressScreen.requireActivity() as? NavigationActivity)?.newIntent = null
                 }
             })
             if (!intentHandled) {

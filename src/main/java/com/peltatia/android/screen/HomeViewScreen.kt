@@ -223,7 +223,7 @@ class HomeViewScreen : Fragment(R.layout.home_view_screen), BookingViewModelUser
         // Scale the background images to the screen height, keeping their aspect ratio.
         val drawable: BitmapDrawable =
             ResourcesCompat.getDrawable(resources, R.drawable.bg_home_view, null) as BitmapDrawable
-        val imgHeight = drawable.bitmap.height.getDp()
+        val imgHeight = drawable.bitmap.height.getDp().toFloat()
         val imgWidth = drawable.bitmap.width.getDp()
         val screenHeight = resources.displayMetrics.heightPixels
         // imgHeight and screenHeight mix units: getDp() converts the bitmap size while

@@ -39,7 +39,7 @@ import com.peltatia.android.common.trackScreenName
 import com.peltatia.android.databinding.MainContainerScreenBinding
 import com.peltatia.android.model.Permission
 import com.peltatia.android.screen.home.HomeContainerScreen
-import com.peltatia.android.screen.itinerary.NoViewFragment
+import com.peltatia.android.screen.NoViewFragment
 import com.peltatia.android.screen.myTrips.MyTripsScreen
 import com.peltatia.android.viewmodel.ConfigViewModel
 import com.peltatia.android.viewmodel.ConfigViewModelUser
@@ -48,7 +48,7 @@ import com.peltatia.android.viewmodel.SettingsViewModelUser
 import com.peltatia.android.viewmodel.activityConfigViewModel
 import com.peltatia.android.viewmodel.activitySettingsViewModel
 
-class MainContainerScreen : Screen<MainContainerScreenBinding>(fullScreen = true),
+class MainContainerScreen : BindingScreen<MainContainerScreenBinding>(fullScreen = true),
     ConfigViewModelUser, SettingsViewModelUser {
     val screenName: String by trackScreenName(analyticsArea = "Main Menu")
 

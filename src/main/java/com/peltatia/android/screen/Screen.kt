@@ -1,0 +1,82 @@
+package com.peltatia.android.screen
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBinding
+import com.peltatia.android.NavigationActivity
+import com.peltatia.android.common.applyWindowInsets
+import com.peltatia.android.viewmodel.BookingViewModelUser
+import com.peltatia.android.viewmodel.activityBookingViewModel
+
+/**
+ * A screen of the activity's nav host showing [layoutId]. With [backStackReset], back goes to the
+ * start of the graph instead of the screen before. A [fullScreen] screen lays out under the system
+ * bars; any other is padded clear of them.
+ */
+abstract class Screen(
+    @LayoutRes layoutId: Int = 0,
+    private val backStackReset: Boolean = false,
+    private val fullScreen: Boolean = false
+) : Fragment(layoutId), BookingViewModelUser {
+
+    override val bookingViewModel by activityBookingViewModel()
+
+    /** The title the activity shows while this screen is on. */
+    open val titleId: Int? = null
+
+    /** Whether the activity shows the brand logo while this screen is on. */
+    open val hasBrandLogo: Boolean = true
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (!fullScreen) view.applyWindowInsets { view.setPadding(it.left, it.top, it.right, it.bottom) }
+        if (backStackReset) requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+            findNavController().run { popBackStack(graph.startDestinationId, false) }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        (activity as? NavigationActivity)?.let {
+            it.titleText = titleId?.let(::getString)
+            it.hasBrandLogo = hasBrandLogo
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // An intent the activity got while in the background is handed on once.
+        (activity as? NavigationActivity)?.run { newIntent?.let { newIntent = null; this@Screen.onNewIntent(it) } }
+    }
+
+    /** The app was opened again with [intent] (e.g. from a notification) while this screen was on. */
+    open fun onNewIntent(intent: Intent) {}
+}
+
+/**
+ * A [Screen] whose views come from the binding [bindingInflater] makes.
+ */
+abstract class BindingScreen<VB : ViewBinding>(fullScreen: Boolean = false) : Screen(fullScreen = fullScreen) {
+
+    abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
+
+    private var _binding: VB? = null
+
+    /** Only while the view exists. */
+    val binding: VB get() = _binding!!
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        bindingInflater(inflater, container, false).also { _binding = it }.root
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+}
