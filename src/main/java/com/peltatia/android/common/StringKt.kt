@@ -101,6 +101,10 @@ internal fun CharSequence.isValidOrderNumber(): Boolean =
         this.trim()
     ).matches()
 
+/* The same checks as plain functions, for references (::isValidEmail). */
+@JvmName("isValidEmailOf") internal fun isValidEmail(text: CharSequence) = text.isValidEmail()
+@JvmName("isValidOrderNumberOf") internal fun isValidOrderNumber(text: CharSequence) = text.isValidOrderNumber()
+
 fun Spanned.getBackgroundColor(): Int? = this.getSpans(
     0,
     length,

@@ -169,6 +169,8 @@ fun BottomSheetDialog.stopDragging() {
     behavior.isDraggable = false
 }
 
+@JvmName("stopDraggingOf") fun stopDragging(dialog: BottomSheetDialog) = dialog.stopDragging()
+
 /** The bottom-sheet behaviour of this view, if it has one. */
 val View.bottomSheetBehavior: BottomSheetBehavior<View>? get() = runCatching { BottomSheetBehavior.from(this) }.getOrNull()
 

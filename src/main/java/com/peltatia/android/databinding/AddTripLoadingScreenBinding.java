@@ -21,7 +21,7 @@ import com.peltatia.android.R;
  */
 public final class AddTripLoadingScreenBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final ConstraintLayout rootView_;
 
   @NonNull
   public final TextView addedTrip;
@@ -45,17 +45,20 @@ public final class AddTripLoadingScreenBinding implements ViewBinding {
   public final ConstraintLayout parentView;
 
   @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
   public final TextView searchingTrip;
 
   @NonNull
   public final ImageView thinPlane;
 
-  private AddTripLoadingScreenBinding(@NonNull ConstraintLayout rootView,
+  private AddTripLoadingScreenBinding(@NonNull ConstraintLayout rootView_,
       @NonNull TextView addedTrip, @NonNull TextView addingTrip, @NonNull FrameLayout animLayout,
       @NonNull ImageView checkMark, @NonNull ImageView emptyView, @NonNull ImageView fillPlane,
-      @NonNull ConstraintLayout parentView, @NonNull TextView searchingTrip,
-      @NonNull ImageView thinPlane) {
-    this.rootView = rootView;
+      @NonNull ConstraintLayout parentView, @NonNull ConstraintLayout rootView,
+      @NonNull TextView searchingTrip, @NonNull ImageView thinPlane) {
+    this.rootView_ = rootView_;
     this.addedTrip = addedTrip;
     this.addingTrip = addingTrip;
     this.animLayout = animLayout;
@@ -63,6 +66,7 @@ public final class AddTripLoadingScreenBinding implements ViewBinding {
     this.emptyView = emptyView;
     this.fillPlane = fillPlane;
     this.parentView = parentView;
+    this.rootView = rootView;
     this.searchingTrip = searchingTrip;
     this.thinPlane = thinPlane;
   }
@@ -70,7 +74,7 @@ public final class AddTripLoadingScreenBinding implements ViewBinding {
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    return rootView;
+    return rootView_;
   }
 
   @NonNull
@@ -138,6 +142,12 @@ public final class AddTripLoadingScreenBinding implements ViewBinding {
       // ClassCastException.
       ConstraintLayout parentView = (ConstraintLayout) rootView;
 
+      id = R.id.root_view;
+      ConstraintLayout rootView_ = ViewBindings.findChildViewById(rootView, id);
+      if (rootView_ == null) {
+        break missingId;
+      }
+
       id = R.id.searchingTrip;
       TextView searchingTrip = ViewBindings.findChildViewById(rootView, id);
       if (searchingTrip == null) {
@@ -151,7 +161,8 @@ public final class AddTripLoadingScreenBinding implements ViewBinding {
       }
 
       return new AddTripLoadingScreenBinding((ConstraintLayout) rootView, addedTrip, addingTrip,
-          animLayout, checkMark, emptyView, fillPlane, parentView, searchingTrip, thinPlane);
+          animLayout, checkMark, emptyView, fillPlane, parentView, rootView_, searchingTrip,
+          thinPlane);
     }
     // Reached only via break, so id is always assigned here.
     String missingId = rootView.getResources().getResourceName(id);

@@ -3,7 +3,9 @@ package com.peltatia.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -14,8 +16,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.peltatia.android.R;
-import com.peltatia.android.view.InputField;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * The root field is named rootView_ because the layout also contains a child with ID root_view,
@@ -32,7 +35,7 @@ public final class AddTripScreenBinding implements ViewBinding {
   public final MaterialButton cancel;
 
   @NonNull
-  public final InputField email;
+  public final TextInputEditText email;
 
   @NonNull
   public final TextView errorBooking;
@@ -53,7 +56,7 @@ public final class AddTripScreenBinding implements ViewBinding {
   public final TextView modalTitle;
 
   @NonNull
-  public final InputField orderNumber;
+  public final TextInputEditText orderNumber;
 
   @NonNull
   public final ConstraintLayout parentView;
@@ -70,13 +73,56 @@ public final class AddTripScreenBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout titleBar;
 
+  @NonNull
+  public final FrameLayout emailError;
+
+  @NonNull
+  public final TextInputLayout emailLayout;
+
+  @NonNull
+  public final ImageView emailWarning;
+
+  @NonNull
+  public final LinearLayout errorLayout;
+
+  @NonNull
+  public final TextView infoDetails;
+
+  @NonNull
+  public final ImageView infoIcon;
+
+  @NonNull
+  public final FrameLayout infoTooltip;
+
+  @NonNull
+  public final TextView orderErrorDetails;
+
+  @NonNull
+  public final FrameLayout orderNumberError;
+
+  @NonNull
+  public final TextInputLayout orderNumberLayout;
+
+  @NonNull
+  public final ImageView orderNumberWarning;
+
+  @NonNull
+  public final MaterialButton searchButton;
+
   private AddTripScreenBinding(@NonNull ConstraintLayout rootView_, @NonNull MaterialButton addTrip,
-      @NonNull MaterialButton cancel, @NonNull InputField email, @NonNull TextView errorBooking,
+      @NonNull MaterialButton cancel, @NonNull TextInputEditText email,
+      @NonNull TextView errorBooking,
       @NonNull ImageView errorBookingIcon, @NonNull TextView explanationText,
       @NonNull View keyboardSpace, @NonNull ImageView logo, @NonNull TextView modalTitle,
-      @NonNull InputField orderNumber, @NonNull ConstraintLayout parentView,
+      @NonNull TextInputEditText orderNumber, @NonNull ConstraintLayout parentView,
       @NonNull ConstraintLayout rootView, @NonNull NestedScrollView scroller,
-      @NonNull ConstraintLayout titleBar) {
+      @NonNull ConstraintLayout titleBar, @NonNull FrameLayout emailError,
+      @NonNull TextInputLayout emailLayout, @NonNull ImageView emailWarning,
+      @NonNull LinearLayout errorLayout, @NonNull TextView infoDetails,
+      @NonNull ImageView infoIcon, @NonNull FrameLayout infoTooltip,
+      @NonNull TextView orderErrorDetails, @NonNull FrameLayout orderNumberError,
+      @NonNull TextInputLayout orderNumberLayout, @NonNull ImageView orderNumberWarning,
+      @NonNull MaterialButton searchButton) {
     this.rootView_ = rootView_;
     this.addTrip = addTrip;
     this.cancel = cancel;
@@ -92,6 +138,18 @@ public final class AddTripScreenBinding implements ViewBinding {
     this.rootView = rootView;
     this.scroller = scroller;
     this.titleBar = titleBar;
+    this.emailError = emailError;
+    this.emailLayout = emailLayout;
+    this.emailWarning = emailWarning;
+    this.errorLayout = errorLayout;
+    this.infoDetails = infoDetails;
+    this.infoIcon = infoIcon;
+    this.infoTooltip = infoTooltip;
+    this.orderErrorDetails = orderErrorDetails;
+    this.orderNumberError = orderNumberError;
+    this.orderNumberLayout = orderNumberLayout;
+    this.orderNumberWarning = orderNumberWarning;
+    this.searchButton = searchButton;
   }
 
   @Override
@@ -136,12 +194,12 @@ public final class AddTripScreenBinding implements ViewBinding {
       }
 
       id = R.id.email;
-      InputField email = ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
-      id = R.id.error_booking;
+      id = R.id.errorBooking;
       TextView errorBooking = ViewBindings.findChildViewById(rootView, id);
       if (errorBooking == null) {
         break missingId;
@@ -178,7 +236,7 @@ public final class AddTripScreenBinding implements ViewBinding {
       }
 
       id = R.id.orderNumber;
-      InputField orderNumber = ViewBindings.findChildViewById(rootView, id);
+      TextInputEditText orderNumber = ViewBindings.findChildViewById(rootView, id);
       if (orderNumber == null) {
         break missingId;
       }
@@ -207,11 +265,85 @@ public final class AddTripScreenBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.emailError;
+      FrameLayout emailError = ViewBindings.findChildViewById(rootView, id);
+      if (emailError == null) {
+        break missingId;
+      }
+
+      id = R.id.emailLayout;
+      TextInputLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emailLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.emailWarning;
+      ImageView emailWarning = ViewBindings.findChildViewById(rootView, id);
+      if (emailWarning == null) {
+        break missingId;
+      }
+
+      id = R.id.errorLayout;
+      LinearLayout errorLayout = ViewBindings.findChildViewById(rootView, id);
+      if (errorLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.infoDetails;
+      TextView infoDetails = ViewBindings.findChildViewById(rootView, id);
+      if (infoDetails == null) {
+        break missingId;
+      }
+
+      id = R.id.infoIcon;
+      ImageView infoIcon = ViewBindings.findChildViewById(rootView, id);
+      if (infoIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.infoTooltip;
+      FrameLayout infoTooltip = ViewBindings.findChildViewById(rootView, id);
+      if (infoTooltip == null) {
+        break missingId;
+      }
+
+      id = R.id.orderErrorDetails;
+      TextView orderErrorDetails = ViewBindings.findChildViewById(rootView, id);
+      if (orderErrorDetails == null) {
+        break missingId;
+      }
+
+      id = R.id.orderNumberError;
+      FrameLayout orderNumberError = ViewBindings.findChildViewById(rootView, id);
+      if (orderNumberError == null) {
+        break missingId;
+      }
+
+      id = R.id.orderNumberLayout;
+      TextInputLayout orderNumberLayout = ViewBindings.findChildViewById(rootView, id);
+      if (orderNumberLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.orderNumberWarning;
+      ImageView orderNumberWarning = ViewBindings.findChildViewById(rootView, id);
+      if (orderNumberWarning == null) {
+        break missingId;
+      }
+
+      id = R.id.searchButton;
+      MaterialButton searchButton = ViewBindings.findChildViewById(rootView, id);
+      if (searchButton == null) {
+        break missingId;
+      }
+
       // Argument order must match the constructor's parameter order; reordering silently binds
       // views to the wrong fields.
       return new AddTripScreenBinding((ConstraintLayout) rootView, addTrip, cancel, email,
           errorBooking, errorBookingIcon, explanationText, keyboardSpace, logo, modalTitle,
-          orderNumber, parentView, rootView_, scroller, titleBar);
+          orderNumber, parentView, rootView_, scroller, titleBar, emailError, emailLayout,
+          emailWarning, errorLayout, infoDetails, infoIcon, infoTooltip, orderErrorDetails,
+          orderNumberError, orderNumberLayout, orderNumberWarning, searchButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

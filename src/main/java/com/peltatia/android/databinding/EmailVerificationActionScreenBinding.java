@@ -83,6 +83,12 @@ public final class EmailVerificationActionScreenBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout titleBar;
 
+  @NonNull
+  public final MaterialButton emailVerificationAction;
+
+  @NonNull
+  public final MaterialButton emailVerificationResendAction;
+
   /**
    * Takes twenty views in the same order bind passes them; adding a view means changing the
    * fields, the parameters and the call in bind together.
@@ -100,7 +106,8 @@ public final class EmailVerificationActionScreenBinding implements ViewBinding {
       @NonNull TextView emailVerificationSuccessMessage, @NonNull TextView modalTitle,
       @NonNull ConstraintLayout parentView, @NonNull ConstraintLayout rootView,
       @NonNull NestedScrollView scroller, @NonNull ConstraintLayout successAnimView,
-      @NonNull ConstraintLayout titleBar) {
+      @NonNull ConstraintLayout titleBar, @NonNull MaterialButton emailVerificationAction,
+      @NonNull MaterialButton emailVerificationResendAction) {
     this.root = root;
     this.cancel = cancel;
     this.emailVerificationError = emailVerificationError;
@@ -121,6 +128,8 @@ public final class EmailVerificationActionScreenBinding implements ViewBinding {
     this.scroller = scroller;
     this.successAnimView = successAnimView;
     this.titleBar = titleBar;
+    this.emailVerificationAction = emailVerificationAction;
+    this.emailVerificationResendAction = emailVerificationResendAction;
   }
 
   @Override
@@ -271,6 +280,18 @@ public final class EmailVerificationActionScreenBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.email_verification_action;
+      MaterialButton emailVerificationAction = ViewBindings.findChildViewById(rootView, id);
+      if (emailVerificationAction == null) {
+        break missingId;
+      }
+
+      id = R.id.email_verification_resend_action;
+      MaterialButton emailVerificationResendAction = ViewBindings.findChildViewById(rootView, id);
+      if (emailVerificationResendAction == null) {
+        break missingId;
+      }
+
       // The order of arguments must match the constructor; several share a type, so a swap would
       // still compile.
       return new EmailVerificationActionScreenBinding((ConstraintLayout) rootView, cancel,
@@ -279,7 +300,7 @@ public final class EmailVerificationActionScreenBinding implements ViewBinding {
           emailVerificationInputLayout, emailVerificationNavLink, emailVerificationPrimaryButton,
           emailVerificationPrimaryButtonAnim, emailVerificationSuccessAnim,
           emailVerificationSuccessMessage, modalTitle, parentView, rootView_, scroller,
-          successAnimView, titleBar);
+          successAnimView, titleBar, emailVerificationAction, emailVerificationResendAction);
     }
     // getResourceName turns the int id into its package:type/name, so the message names the
     // missing view.

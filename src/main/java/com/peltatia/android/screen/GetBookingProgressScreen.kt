@@ -23,7 +23,6 @@ import com.peltatia.android.common.paymentSuccessful
 import com.peltatia.android.common.requiredArgs
 import com.peltatia.android.model.Email
 import com.peltatia.android.model.OrderNumber
-import com.peltatia.android.screen.addTrip.AddTripLoadingScreen
 import com.peltatia.android.viewmodel.BookingViewModel
 import com.peltatia.android.viewmodel.BookingViewModelUser
 import com.peltatia.android.viewmodel.ConfigViewModel
@@ -37,7 +36,7 @@ import kotlinx.coroutines.launch
  * Loading screen shown while a booking lookup runs; it routes to My Bookings on success, or to
  * add-trip, email verification or the error screen on failure.
  */
-class GetBookingProgressScreen : AddTripLoadingScreen(), BookingViewModelUser, ConfigViewModelUser {
+open class GetBookingProgressScreen : AddTripLoadingScreen(), BookingViewModelUser, ConfigViewModelUser {
 
     override val bookingViewModel: BookingViewModel by activityBookingViewModel()
     override val configViewModel: ConfigViewModel by activityConfigViewModel()
@@ -122,7 +121,7 @@ class GetBookingProgressScreen : AddTripLoadingScreen(), BookingViewModelUser, C
         }
     }
 
-    private fun goToAddTripSheet(errorMsg: String) {
+    protected fun goToAddTripSheet(errorMsg: String) {
         val action = Bundle().apply {
             this.errorMsg = errorMsg
             // Email, order number and isFromHome are passed only when both values are set;
@@ -138,6 +137,15 @@ class GetBookingProgressScreen : AddTripLoadingScreen(), BookingViewModelUser, C
             action
         )
     }
+
+    /** The message the add-trip sheet shows for a failed lookup the caller has no message of its own for. */
+    protected fun Throwable.onAnyFailure(): String = getString(
+        when {
+            isConnectivityError() -> R.string.network_error
+            isOrderNotFoundError() -> R.string.no_matching_order
+            else -> R.string.service_error
+        }
+    )
 
     private fun goToEmailVerificationScreen() {
         // Without both email and order number nothing is navigated, and this screen stays shown.

@@ -136,10 +136,10 @@ class MyBookingsScreen : Screen(R.layout.my_bookings_screen, backStackReset = tr
         setupBackButton()
         activity?.let { activity ->
             val myBookingsAdapter = MyBookingsAdapter(activity,
-                onItemClick = this::getFlightData,
-                onDeleteClick = this::deleteBooking,
-                onCheckinClick = ::startCheckinFlow,
-                onBoardingPassClick = ::startBoardingPassFlow
+                onClickItem = this::getFlightData,
+                onDeleteItem = this::deleteBooking,
+                onClickCheckin = ::startCheckinFlow,
+                onClickBoardingPass = ::startBoardingPassFlow
             )
             requireView().findViewById<RecyclerView>(R.id.bookingListView).adapter = myBookingsAdapter
 

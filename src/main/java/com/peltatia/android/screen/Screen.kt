@@ -60,6 +60,9 @@ abstract class Screen(
     open fun onNewIntent(intent: Intent) {}
 }
 
+/** The Java-style form the screens call. */
+fun BookingViewModelUser.getBookingViewModel() = bookingViewModel
+
 /**
  * A [Screen] whose views come from the binding [bindingInflater] makes.
  */

@@ -14,7 +14,7 @@ import java.net.HttpURLConnection
 
 class VerificationCodeProgressScreen : GetBookingProgressScreen() {
 
-    private val bookingViewModel: BookingViewModel by activityBookingViewModel()
+    override val bookingViewModel: BookingViewModel by activityBookingViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,5 +56,4 @@ class VerificationCodeProgressScreen : GetBookingProgressScreen() {
         findNavController().popBackStack(R.id.addTripScreen, false)
     }
 
-    override fun getBookingViewModel() = bookingViewModel
 }

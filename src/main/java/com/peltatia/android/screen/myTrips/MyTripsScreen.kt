@@ -4,13 +4,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.google.android.material.tabs.TabLayoutMediator
 import com.peltatia.android.R
 import com.peltatia.android.databinding.MyTripsScreenBinding
+import com.peltatia.android.screen.MyBookingsScreen
 
 /**
  * The main container's My trips tab: the user's trips in its pager.
  */
 class MyTripsScreen : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        MyTripsScreenBinding.inflate(inflater, container, false).apply { title.setText(R.string.my_trips) }.root
+        MyTripsScreenBinding.inflate(inflater, container, false).apply {
+            title.setText(R.string.my_trips)
+            myTripsPager.adapter = object : FragmentStateAdapter(this@MyTripsScreen) {
+                override fun getItemCount() = 1
+                override fun createFragment(position: Int): Fragment = MyBookingsScreen()
+            }
+            TabLayoutMediator(myTripsTabs, myTripsPager) { tab, _ -> tab.setText(R.string.upcoming_trips) }.attach()
+        }.root
 }
