@@ -118,6 +118,7 @@ class BackendServer(port: Int = 0) {
         "GET /site/legal/" to { call -> page(call.path.substringAfterLast('/'), "<p>${call.query}</p>") },
         "GET /hotels" to { call -> page("Hotels", "<p>${call.query}</p>") },
         "GET /cars" to { call -> page("Cars", "<p>${call.query}</p>") },
+        "GET /airlines/" to { call -> representations.airlineLogo(call.path.substringAfterLast('/').removeSuffix(".png")) },
         "GET /outbox" to { call -> backend.outbox.filter { it.to == call.query["to"] } },
     )
 

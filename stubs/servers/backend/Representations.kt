@@ -137,6 +137,19 @@ class Representations(private val backend: Backend) {
         return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
 
+    /** A small logo of a known airline: a disc in a colour drawn from its code. */
+    fun airlineLogo(code: String): ByteArray {
+        if (code !in data.airlines) throw Failure(404, "No airline $code")
+        val colour = MessageDigest.getInstance("SHA-256").digest(code.toByteArray()).let { (it[0].toInt() and 0xFF shl 16) or (it[1].toInt() and 0xFF shl 8) or (it[2].toInt() and 0xFF) }
+        val image = BufferedImage(48, 48, BufferedImage.TYPE_INT_ARGB)
+        image.createGraphics().run {
+            color = java.awt.Color(colour)
+            fillOval(0, 0, 48, 48)
+            dispose()
+        }
+        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+    }
+
     /** The extra products the order can still buy, as the site's GraphQL answers them. */
     fun availableExtraProducts(booking: BookingData): List<Map<String, Any?>> = backend.available(booking).map { code ->
         val product = data.products.getValue(code)

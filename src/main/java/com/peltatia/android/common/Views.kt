@@ -54,6 +54,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import com.peltatia.android.R
 import com.peltatia.android.model.CheckinStatus
+import com.peltatia.android.net.backendUrl
 
 fun View.visibleElseGone(predicate: () -> Boolean) {
     visibility = if (predicate()) View.VISIBLE else View.GONE
@@ -223,7 +224,7 @@ fun Button.updateCheckinStatusView(checkinStatus: CheckinStatus) {
 }
 
 /** Loads the logo of the airline with this code. */
-fun ImageView.loadAirline(airlineCode: String) = load(context.getString(R.string.airline_logo_url, airlineCode))
+fun ImageView.loadAirline(airlineCode: String) = load(context.getString(R.string.airline_logo_url, backendUrl, airlineCode))
 
 /** The drawables stacked in order, the first at the bottom; null if one can't be had. */
 fun Context.layerListOf(drawables: IntArray): LayerDrawable? =

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -16,7 +17,7 @@ import com.peltatia.android.R;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * Holds the views of the extra_product_item layout; all three children must exist or bind throws.
+ * Holds the views of the extra_product_item layout; all six children must exist or bind throws.
  */
 public final class ExtraProductItemBinding implements ViewBinding {
   @NonNull
@@ -31,13 +32,26 @@ public final class ExtraProductItemBinding implements ViewBinding {
   @NonNull
   public final TextView extraProductTitle;
 
+  @NonNull
+  public final LinearLayout productDetailsList;
+
+  @NonNull
+  public final ImageView productIcon;
+
+  @NonNull
+  public final TextView productName;
+
   private ExtraProductItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialCardView extraProductCard, @NonNull ImageView extraProductIcon,
-      @NonNull TextView extraProductTitle) {
+      @NonNull TextView extraProductTitle, @NonNull LinearLayout productDetailsList,
+      @NonNull ImageView productIcon, @NonNull TextView productName) {
     this.rootView = rootView;
     this.extraProductCard = extraProductCard;
     this.extraProductIcon = extraProductIcon;
     this.extraProductTitle = extraProductTitle;
+    this.productDetailsList = productDetailsList;
+    this.productIcon = productIcon;
+    this.productName = productName;
   }
 
   @Override
@@ -88,9 +102,27 @@ public final class ExtraProductItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.productDetailsList;
+      LinearLayout productDetailsList = ViewBindings.findChildViewById(rootView, id);
+      if (productDetailsList == null) {
+        break missingId;
+      }
+
+      id = R.id.productIcon;
+      ImageView productIcon = ViewBindings.findChildViewById(rootView, id);
+      if (productIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.productName;
+      TextView productName = ViewBindings.findChildViewById(rootView, id);
+      if (productName == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException when the root of the given view is not a ConstraintLayout.
       return new ExtraProductItemBinding((ConstraintLayout) rootView, extraProductCard,
-          extraProductIcon, extraProductTitle);
+          extraProductIcon, extraProductTitle, productDetailsList, productIcon, productName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // Signals a layout that no longer matches this binding; the message names the first missing

@@ -3,6 +3,8 @@ package com.peltatia.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -14,15 +16,22 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.peltatia.android.R;
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Binds trip_itinerary_screen. All four views are required, and the root must be a
+ * Binds trip_itinerary_screen. All eight views are required, and the root must be a
  * ConstraintLayout.
  */
 public final class TripItineraryScreenBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
+
+    @NonNull
+    public final MaterialButton checkinStatusButton;
+
+    @NonNull
+    public final FrameLayout checkinStatusSection;
 
     @NonNull
     public final ViewPager2 itineraryItems;
@@ -31,17 +40,29 @@ public final class TripItineraryScreenBinding implements ViewBinding {
     public final TabLayout itineraryTabs;
 
     @NonNull
+    public final TextView ond;
+
+    @NonNull
+    public final ImageView providerLogo;
+
+    @NonNull
     public final TextView title;
 
     @NonNull
     public final Toolbar toolbar;
 
     private TripItineraryScreenBinding(@NonNull ConstraintLayout rootView,
+            @NonNull MaterialButton checkinStatusButton, @NonNull FrameLayout checkinStatusSection,
             @NonNull ViewPager2 itineraryItems, @NonNull TabLayout itineraryTabs,
+            @NonNull TextView ond, @NonNull ImageView providerLogo,
             @NonNull TextView title, @NonNull Toolbar toolbar) {
         this.rootView = rootView;
+        this.checkinStatusButton = checkinStatusButton;
+        this.checkinStatusSection = checkinStatusSection;
         this.itineraryItems = itineraryItems;
         this.itineraryTabs = itineraryTabs;
+        this.ond = ond;
+        this.providerLogo = providerLogo;
         this.title = title;
         this.toolbar = toolbar;
     }
@@ -76,6 +97,18 @@ public final class TripItineraryScreenBinding implements ViewBinding {
         // Breaks out with the id of the first required view that is missing.
         int id;
         missingId: {
+            id = R.id.checkinStatusButton;
+            MaterialButton checkinStatusButton = ViewBindings.findChildViewById(rootView, id);
+            if (checkinStatusButton == null) {
+                break missingId;
+            }
+
+            id = R.id.checkinStatusSection;
+            FrameLayout checkinStatusSection = ViewBindings.findChildViewById(rootView, id);
+            if (checkinStatusSection == null) {
+                break missingId;
+            }
+
             // These ids are camelCase (itineraryItems, itineraryTabs) while title and toolbar keep
             // their plain names. The R.id constants must match the layout ids exactly.
             id = R.id.itineraryItems;
@@ -88,6 +121,18 @@ public final class TripItineraryScreenBinding implements ViewBinding {
             // A view with this id that is not a TabLayout throws ClassCastException on assignment.
             TabLayout itineraryTabs = ViewBindings.findChildViewById(rootView, id);
             if (itineraryTabs == null) {
+                break missingId;
+            }
+
+            id = R.id.ond;
+            TextView ond = ViewBindings.findChildViewById(rootView, id);
+            if (ond == null) {
+                break missingId;
+            }
+
+            id = R.id.provider_logo;
+            ImageView providerLogo = ViewBindings.findChildViewById(rootView, id);
+            if (providerLogo == null) {
                 break missingId;
             }
 
@@ -104,8 +149,9 @@ public final class TripItineraryScreenBinding implements ViewBinding {
             }
 
             // Throws ClassCastException if rootView is not a ConstraintLayout.
-            return new TripItineraryScreenBinding((ConstraintLayout) rootView, itineraryItems,
-                    itineraryTabs, title, toolbar);
+            return new TripItineraryScreenBinding((ConstraintLayout) rootView, checkinStatusButton,
+                    checkinStatusSection, itineraryItems, itineraryTabs, ond, providerLogo, title,
+                    toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

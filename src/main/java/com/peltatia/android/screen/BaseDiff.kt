@@ -10,10 +10,10 @@ import com.peltatia.android.common.toSpannable
 abstract class BaseDiff<FIELDS: Any>(
     protected val new: FIELDS,
     protected val old: FIELDS?,
-    context: Context
+    context: Context?
 ) {
 
-    protected val bgColor: Int = context.getColorCompat(R.color.mtp_diff_highlight)
+    protected val bgColor: Int = getColorCompat(context, R.color.mtp_diff_highlight)
 
     // highlights the field's new value when it differs from the old one
     protected fun diff(field: FIELDS.() -> CharSequence?): CharSequence = new.field()?.let { newValue ->

@@ -23,9 +23,9 @@ class FlightDataDiff(
     override fun summaryCities(isRtl: Boolean): CharSequence? =
         diff { summaryCities(isRtl) }
 
-    override fun getSummaryDates(): CharSequence = diff { summaryDates }
+    override val summaryDates: CharSequence get() = diff { summaryDates }
 
-    override fun getSegments(): List<ISegment> {
+    override val segments: List<ISegment> get() {
         val newSegments = new.segments
         // A missing old flight falls back to the new segments, so nothing is treated as changed.
         val oldSegments = old?.segments ?: newSegments

@@ -12,7 +12,7 @@ class FlightInformationDiff(
         //Delegates IFlightInformation to [information]; the diffed members are overridden below.
         information: IFlightInformation,
         old: IFlightInformation?,
-        val context: Context) :
+        val context: Context?) :
         BaseDiff<IFlightInformation>(information, old, context),
         IFlightInformation by information {
     /**
@@ -34,28 +34,28 @@ class FlightInformationDiff(
     /**
      * Uses the context passed to the call, not the one given to the constructor.
      */
-    override fun getStatusText(context: Context): CharSequence {
+    override fun getStatusText(context: Context?): CharSequence {
         return diff { getStatusText(context) }
     }
 
-    override fun getStatusTextWithoutColor(context: Context): CharSequence {
+    override fun getStatusTextWithoutColor(context: Context?): CharSequence {
         return diff { getStatusTextWithoutColor(context) }
     }
 
-    override fun flightDuration(context: Context): CharSequence {
+    override fun flightDuration(context: Context?): CharSequence {
         return diff { flightDuration(context) }
     }
 
     override val airlineConfirmationCode: CharSequence
         get() = diff { airlineConfirmationCode }
 
-    override fun fullFlightNumber(context: Context): CharSequence =
+    override fun fullFlightNumber(context: Context?): CharSequence =
             diff { fullFlightNumber(context) }
 
     override val bookedAirlineName: CharSequence
         get() = diff { bookedAirlineName }
 
-    override fun layoverDuration(context: Context): CharSequence {
+    override fun layoverDuration(context: Context?): CharSequence {
         return diff { layoverDuration(context) }
     }
 }

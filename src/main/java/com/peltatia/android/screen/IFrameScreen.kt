@@ -47,6 +47,12 @@ abstract class IFrameScreen<VB : ViewBinding> : Fragment() {
 
     private var backCallback: OnBackPressedCallback? = null
 
+    /** The title the activity shows while this screen is on. */
+    open val titleId: Int? = null
+
+    /** Whether the activity shows the brand logo while this screen is on. */
+    open val hasBrandLogo: Boolean = true
+
     /**
      * Steps back in the web history first; at the first page it pops the navigation stack, and if
      * nothing is left to pop it finishes the activity.

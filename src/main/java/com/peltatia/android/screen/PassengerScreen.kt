@@ -23,7 +23,7 @@ import com.peltatia.android.model.IPassenger
 import com.peltatia.android.model.IProduct
 import com.peltatia.android.model.ProductType
 import com.peltatia.android.model.airportChain
-import com.peltatia.android.model.getTypeStringId
+import com.peltatia.android.model.typeStringId
 import com.peltatia.android.model.sortByPassengerId
 
 /**
@@ -63,7 +63,7 @@ class PassengerScreen : Screen(R.layout.passenger_screen) {
     private fun setupPassenger(flightData: IFlightData) {
         // paxIndex is the position after sorting by passenger id, and it indexes
         // productsPerPassenger on every segment. Both orders must therefore match.
-        sortByPassengerId(flightData.passengers).forEachIndexed { paxIndex, pax ->
+        flightData.passengers.sortByPassengerId().forEachIndexed { paxIndex, pax ->
             // all products of this passenger over every segment
             val paxProducts = getPassengerSpecificProducts(flightData, paxIndex)
             // Types listed here are drawn with one row per OND instead of a single merged row.
@@ -121,7 +121,7 @@ class PassengerScreen : Screen(R.layout.passenger_screen) {
                 passengerView.findViewById<TextView>(R.id.passengerName).text =
                     passenger.passengerName.fullName
                 passengerView.findViewById<TextView>(R.id.passengerType).text =
-                    getString(passenger.getTypeStringId())
+                    getString(passenger.typeStringId)
 
                 /** -----------------------------------------------------------------------
                  * CABIN BAGGAGE products

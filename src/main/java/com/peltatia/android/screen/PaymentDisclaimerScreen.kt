@@ -6,8 +6,9 @@ import com.peltatia.android.NavigationActivity
 import com.peltatia.android.common.paymentDisclaimerTitle
 import com.peltatia.android.common.paymentDisclaimerUrl
 import com.peltatia.android.common.requiredArgs
+import com.peltatia.android.databinding.IframeScreenBinding
 
-class PaymentDisclaimerScreen : IFrameScreen() {
+class PaymentDisclaimerScreen : IFrameScreen<IframeScreenBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

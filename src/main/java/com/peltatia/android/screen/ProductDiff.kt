@@ -9,11 +9,11 @@ import com.peltatia.android.model.IProduct
 class ProductDiff(
     new: IProduct,
     old: IProduct?,
-    context: Context
+    context: Context?
 ) : BaseDiff<IProduct>(new, old, context), IProduct by new {
 
-    override val name: CharSequence get() = diff { it.name }
-    override val details: CharSequence get() = diff { it.details }
+    override val name: CharSequence get() = diff { name }
+    override val details: CharSequence get() = diff { details }
 
     /**
      * A product with no previous version counts as newly added.

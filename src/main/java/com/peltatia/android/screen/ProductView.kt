@@ -15,13 +15,13 @@ class ProductView(
 ) : IProduct by products[0] {
     val includedText: CharSequence = products
         .filter { it.isIncluded }
-        .joinToCharSequence(separator = ",\n", transform = { it.details.orEmpty() })
+        .joinToCharSequence(separator = ",\n", transform = { it.details })
     val purchasedText: CharSequence = products
         .filter { it.isPurchased }
-        .joinToCharSequence(separator = ",\n", transform = { it.details.orEmpty() })
+        .joinToCharSequence(separator = ",\n", transform = { it.details })
 
-    @DrawableRes
-    internal fun getIcon() = when (type) {
+    @get:DrawableRes
+    internal val icon get() = when (type) {
         ProductType.AIRHELP_PLUS -> R.drawable.ic_airhelp_plus
         ProductType.FLEXIBLE_TICKET -> R.drawable.ic_flexible_ticket
         ProductType.CHECK_IN_BAGGAGE -> R.drawable.ic_suitcase
@@ -63,6 +63,6 @@ class ProductView(
 /**
  * One view per distinct type, in first-appearance order, so each group is never empty.
  */
-internal fun List<IProduct>.groupToViews(): List<ProductView> {
-    return groupBy { it.type }.values.map { ProductView(it) }
+internal fun groupToViews(products: List<IProduct>): List<ProductView> {
+    return products.groupBy { it.type }.values.map { ProductView(it) }
 }

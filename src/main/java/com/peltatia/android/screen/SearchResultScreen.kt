@@ -35,6 +35,7 @@ import com.peltatia.android.common.observe
 import com.peltatia.android.common.observeNonNull
 import com.peltatia.android.common.toHttpsBaseUrl
 import com.peltatia.android.common.trackScreenName
+import com.peltatia.android.databinding.IframeScreenBinding
 import com.peltatia.android.graphql.OrderNumberAndEmailQuery
 import com.peltatia.android.graphql.type.CabinClass
 import com.peltatia.android.model.Email
@@ -52,7 +53,7 @@ import com.peltatia.android.viewmodel.activityConfigViewModel
 import com.peltatia.android.viewmodel.activitySearchViewModel
 import com.peltatia.android.viewmodel.createSearchBookingWorkRequest
 
-class SearchResultScreen : IFrameScreen(), SearchViewModelUser, BookingViewModelUser, ConfigViewModelUser {
+class SearchResultScreen : IFrameScreen<IframeScreenBinding>(), SearchViewModelUser, BookingViewModelUser, ConfigViewModelUser {
     override val titleId = R.string.search_flights
     val screenName by trackScreenName("Flights")
     override val searchViewModel: SearchViewModel by activitySearchViewModel()

@@ -41,7 +41,7 @@ data class SegmentDiff(
                 }
             }
         }
-    override val flightInformation: IFlightInformation?
+    override val flightInformation: IFlightInformation
         get() = FlightInformationDiff(newSegment.flightInformation, oldSegment?.flightInformation, context)
     override val boardingPassesPerPassenger: List<IBoardingPassPerPassenger>?
         get() = newSegment.boardingPassesPerPassenger

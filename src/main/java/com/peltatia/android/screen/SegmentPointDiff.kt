@@ -16,7 +16,7 @@ class SegmentPointDiff(new: ISegmentPoint, old: ISegmentPoint?, context: Context
     override val date: CharSequence
         get() = diff { date }
 
-    override fun time(context: Context?): CharSequence = diff { time(context) }
+    override fun time(context: Context): CharSequence = diff { time(context) }
 
     override val airportCode: CharSequence
         get() = diff { airportCode }

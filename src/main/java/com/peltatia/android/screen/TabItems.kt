@@ -3,8 +3,6 @@ package com.peltatia.android.screen
 /**
  * item is the tab's fixed index; the declaration order matches the values 0 to 2.
  */
-enum class TabItems(private val item: Int) {
+enum class TabItems(val item: Int) {
     FlightDetails(0), Passengers(1), ExtraServices(2);
-
-    fun getItem() = item
 }

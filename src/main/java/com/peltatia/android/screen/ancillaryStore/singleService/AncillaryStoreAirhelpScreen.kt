@@ -196,8 +196,8 @@ class AncillaryStoreAirhelpScreen : BaseAncillaryStoreProductScreen<AncillarySto
         // or removed.
         val selectedOffer = viewModel.booking?.availableAirhelpProduct ?: return
         val airhelpCartItem = SingleServiceAddonCartItem(
-            availableAddon = selectedOffer,
-            bookedPassengerIds = viewModel.passengersIds,
+            addon = selectedOffer,
+            passengerIds = viewModel.passengersIds,
         )
         // By the time this runs, the button's selected state already reflects the click. Selected
         // means put in cart, unselected means remove.

@@ -47,9 +47,8 @@ class AncillaryStoreCO2CompensationScreen :
 
     val screenName: String by trackScreenName("CO2 Compensation")
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> AncillaryStoreSingleServiceScreenBinding {
-        return AncillaryStoreSingleServiceScreenBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AncillaryStoreSingleServiceScreenBinding
+        get() = AncillaryStoreSingleServiceScreenBinding::inflate
 
     override val viewModel: AncillaryStoreCO2CompensationViewModel by viewModels()
 
