@@ -49,7 +49,7 @@ class CarsScreen : WhiteLabelScreen<IframeScreenBinding>(), MenuProvider {
 
     private fun initToolbar() {
         (activity as? NavigationActivity)?.apply {
-            setSupportActionBar(binding.toolbar)
+            setSupportActionBar(this@CarsScreen.binding.toolbar)
             supportActionBar?.title = null
         }
     }

@@ -45,7 +45,7 @@ class ExtraProductsScreen : IFrameScreen<IframeScreenBinding>(), MenuProvider {
 
     private fun initToolbar() {
         (activity as? NavigationActivity)?.run {
-            setSupportActionBar(binding.toolbar)
+            setSupportActionBar(this@ExtraProductsScreen.binding.toolbar)
             // Hides the default title; the toolbar shows only its own content.
             supportActionBar?.title = null
         }

@@ -45,7 +45,7 @@ class HotelsScreen : WhiteLabelScreen<IframeScreenBinding>(), MenuProvider {
 
 	private fun initToolbar() {
 		(activity as? NavigationActivity)?.run {
-			setSupportActionBar(binding.toolbar)
+			setSupportActionBar(this@HotelsScreen.binding.toolbar)
 			// Clears the action bar title so the toolbar shows only the cancel action.
 			supportActionBar?.setTitle(null)
 		}

@@ -18,6 +18,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
+import com.peltatia.android.NavigationActivity
 import com.peltatia.android.common.applyWindowInsets
 import com.peltatia.android.common.getDp
 import com.peltatia.android.common.isRobolectric
@@ -119,6 +120,14 @@ abstract class IFrameScreen<VB : ViewBinding> : Fragment() {
                 it.right,
                 it.bottom,
             )
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        (activity as? NavigationActivity)?.let {
+            it.titleText = titleId?.let(::getString)
+            it.hasBrandLogo = hasBrandLogo
         }
     }
 

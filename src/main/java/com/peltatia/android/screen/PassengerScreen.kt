@@ -96,8 +96,8 @@ class PassengerScreen : Screen(R.layout.passenger_screen) {
         flightData.segments.forEach {
             // The chain is built in the list's layout direction, so the key text, and the label
             // shown for it, follows RTL order.
-            val cityChain = airportChain(
-                it.ond, isRtl = requireView().findViewById<LinearLayout>(R.id.passengerList).isRtl
+            val cityChain = it.ond.airportChain(
+                isRtl = requireView().findViewById<LinearLayout>(R.id.passengerList).isRtl
             ) { airPort -> airPort.cityOrAirport }
             // Segments without a product list for this passenger leave no new entry and add
             // nothing.

@@ -234,7 +234,7 @@ class AncillaryStoreCO2CompensationScreen :
 
     private fun initToolbar() {
         (activity as? NavigationActivity)?.apply {
-            setSupportActionBar(binding.toolbar)
+            setSupportActionBar(this@AncillaryStoreCO2CompensationScreen.binding.toolbar)
             // The title is cleared so the activity's default title does not appear on this
             // toolbar.
             supportActionBar?.title = null

@@ -234,7 +234,7 @@ class AncillaryStoreFastTrackScreen :
 
   private fun initToolbar() {
     (activity as? NavigationActivity)?.apply {
-      setSupportActionBar(binding.toolbar)
+      setSupportActionBar(this@AncillaryStoreFastTrackScreen.binding.toolbar)
       // The screen draws its own content in place of a toolbar title.
       supportActionBar?.title = null
     }
