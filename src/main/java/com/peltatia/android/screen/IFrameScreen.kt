@@ -18,6 +18,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
+import com.peltatia.android.NavigationActivity
 import com.peltatia.android.common.applyWindowInsets
 import com.peltatia.android.common.getDp
 import com.peltatia.android.common.isRobolectric
@@ -46,6 +47,12 @@ abstract class IFrameScreen<VB : ViewBinding> : Fragment() {
     val binding get() = _binding!!
 
     private var backCallback: OnBackPressedCallback? = null
+
+    /** The title the activity shows while this screen is on. */
+    open val titleId: Int? = null
+
+    /** Whether the activity shows the brand logo while this screen is on. */
+    open val hasBrandLogo: Boolean = true
 
     /**
      * Steps back in the web history first; at the first page it pops the navigation stack, and if
@@ -113,6 +120,14 @@ abstract class IFrameScreen<VB : ViewBinding> : Fragment() {
                 it.right,
                 it.bottom,
             )
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        (activity as? NavigationActivity)?.let {
+            it.titleText = titleId?.let(::getString)
+            it.hasBrandLogo = hasBrandLogo
         }
     }
 

@@ -47,9 +47,8 @@ class AncillaryStoreCO2CompensationScreen :
 
     val screenName: String by trackScreenName("CO2 Compensation")
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> AncillaryStoreSingleServiceScreenBinding {
-        return AncillaryStoreSingleServiceScreenBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AncillaryStoreSingleServiceScreenBinding
+        get() = AncillaryStoreSingleServiceScreenBinding::inflate
 
     override val viewModel: AncillaryStoreCO2CompensationViewModel by viewModels()
 
@@ -235,7 +234,7 @@ class AncillaryStoreCO2CompensationScreen :
 
     private fun initToolbar() {
         (activity as? NavigationActivity)?.apply {
-            setSupportActionBar(binding.toolbar)
+            setSupportActionBar(this@AncillaryStoreCO2CompensationScreen.binding.toolbar)
             // The title is cleared so the activity's default title does not appear on this
             // toolbar.
             supportActionBar?.title = null
