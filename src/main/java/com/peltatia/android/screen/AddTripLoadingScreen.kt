@@ -113,6 +113,8 @@ abstract class AddTripLoadingScreen: BottomSheetDialogFragment() {
                 }
                 // The check mark and the "adding" text appear only once the plane has left.
                 override fun onAnimationEnd(animation: Animation?) {
+                    // Ends also when the view is taken down under it (the sheet closed meanwhile).
+                    if (!isViewCreated) return
                     requireView().findViewById<ImageView>(R.id.checkMark).startAnimation(
                         AnimationUtils.loadAnimation(context, R.anim.fade_in)
                     )

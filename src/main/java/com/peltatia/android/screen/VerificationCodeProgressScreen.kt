@@ -2,6 +2,7 @@ package com.peltatia.android.screen
 
 import android.os.Bundle
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.navOptions
 import com.peltatia.android.R
 import com.peltatia.android.common.analyticsVerificationFailure
 import com.peltatia.android.common.analyticsVerificationSuccess
@@ -51,9 +52,9 @@ class VerificationCodeProgressScreen : GetBookingProgressScreen() {
     }
 
     private fun goToSearchBookingScreen(){
-        // Pops down to addTripScreen, which stays on the stack because inclusive is false, so the
-        // booking search starts over.
-        findNavController().popBackStack(R.id.addTripScreen, false)
+        // The booking search starts over in a new add-trip sheet in place of the code screen (the
+        // sheet that searched closed when the code screen opened over it).
+        findNavController().navigate(R.id.addTripScreen, null, navOptions { popUpTo(R.id.verificationCodeScreen) { inclusive = true } })
     }
 
 }
