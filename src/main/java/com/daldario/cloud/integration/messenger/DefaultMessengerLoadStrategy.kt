@@ -5,7 +5,7 @@ import com.daldario.cloud.core.model.Parser
 import com.daldario.cloud.core.utils.ErrorException
 import com.daldario.cloud.core.utils.IOScope
 import com.daldario.cloud.core.utils.NRError
-import com.daldario.cloud.core.utils.getContrastHexColor
+import com.daldario.cloud.core.utils.contrastHexColor
 import com.daldario.cloud.integration.core.AccountInfo
 import com.daldario.cloud.integration.core.UnavailableReason
 import com.daldario.cloud.integration.core.configuration.ChatSettings
@@ -118,7 +118,7 @@ internal class DefaultMessengerLoadStrategy(
                     enableAvatar = false
                     // Incoming bubbles use a fixed light grey, so their font colour is derived
                     // from that grey instead of from the primary colour.
-                    messageFontColor = "#ececec".getContrastHexColor()
+                    messageFontColor = "#ececec".contrastHexColor
                     messageColor = "#ececec"
                     progressBarColor = messenger.styles.primaryColor
                     messageFontSize = 14
@@ -127,7 +127,7 @@ internal class DefaultMessengerLoadStrategy(
                     enableAvatar = false
                     // Outgoing bubbles take the deployment primary colour, and their font colour
                     // is its contrast colour so text stays readable on it.
-                    messageFontColor = messenger.styles.primaryColor.getContrastHexColor()
+                    messageFontColor = messenger.styles.primaryColor.contrastHexColor
                     messageColor = messenger.styles.primaryColor
                     messageFontSize = 14
                 }
@@ -201,8 +201,8 @@ internal class DefaultMessengerLoadStrategy(
         // otherwise, including when no "language" extra is set, translations load for the default
         // language alone.
         val response =
-            preferredSupported?.let { currentTranslations.load(it, defaultLanguage, domainUrl = account.domain) }
-                ?: currentTranslations.load(languageCode = defaultLanguage, domainUrl = account.domain)
+            preferredSupported?.let { currentTranslations.load(it, defaultLanguage, domain = account.domain) }
+                ?: currentTranslations.load(language = defaultLanguage, domain = account.domain)
 
         // The active language is whatever the repository answered with, which may differ from the
         // language requested.

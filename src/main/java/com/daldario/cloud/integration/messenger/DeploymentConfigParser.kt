@@ -12,7 +12,7 @@ class DeploymentConfigParser : Parser<Any, ChatSettings> {
             if (this != null) {
                 // A null conversion result also yields default settings, so parse never returns
                 // null.
-                return DefaultMessengerLoadStrategy.toMessengerConfig(this) ?: MessengerSettings()
+                return with(DefaultMessengerLoadStrategy) { toMessengerConfig() } ?: MessengerSettings()
             }
             return MessengerSettings()
         }

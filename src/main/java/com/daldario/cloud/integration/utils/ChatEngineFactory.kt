@@ -15,7 +15,7 @@ interface ChatEngineFactory {
      * Only MessengerEngine maps to a real engine. Any other class yields ChatEngine.DummyEngine,
      * so the unchecked cast throws ClassCastException if T is not compatible with it.
      */
-    internal class Default : ChatEngineFactory {
+    class Default : ChatEngineFactory {
 
         @Suppress("UNCHECKED_CAST")
         override fun <T : ChatEngine<*, *>> create(context: Context, engineType: Class<T>): T {

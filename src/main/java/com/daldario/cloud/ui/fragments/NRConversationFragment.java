@@ -470,7 +470,7 @@ public class NRConversationFragment extends BoundFragment<FragmentNrconversation
             case "state":
                 // An "Idle" state event disables input and drops the handler; any other state
                 // event falls through to default and is forwarded to the handler.
-                if(data instanceof StateEvent && data.getType().equals("Idle")){
+                if(data instanceof StateEvent && ((StateEvent) data).getState().equals("Idle")){
                     updateCmp("chatInputCmp", UtilityMethodsKt.jApply(new ChatInputData(), d -> {
                         d.setInputEnabled(false);
                         return null;

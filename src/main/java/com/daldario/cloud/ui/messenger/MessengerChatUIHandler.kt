@@ -112,15 +112,15 @@ internal class MessengerChatUIHandler(
         chatDataProducer.onChatDataResponse = ChatDataResponseHandler(this)
         chatDataProducer.onChatStatementAdded = ChatStatementHandler(this)
 
-        // Settings are applied to the UI before the repository is assigned.
-        // configurationRepository is a val and is assigned exactly once, at the end of init.
+        // configurationRepository is a val and is assigned exactly once, before the settings are
+        // applied to the UI, which reads it.
         val repository = initConfigurationRepository<MessengerSettings>(context)
+
+        configurationRepository = repository
 
         updateConfigurationOnUI()
 
         queryInterception = null
-
-        configurationRepository = repository
     }
 
     // The adapter is created on first use, after construction, because it is an inner class of

@@ -458,6 +458,8 @@ class ChatController private constructor(context: Context, private val coroutine
 
             val cHandler = if (handler is ChatUIHandler) init(handler) else handler
             it.setChatHandler(cHandler)
+            // the handler resumes (connects) once the window it is shown in has loaded
+            startChatOnReady = { resumeChatHandler() }
 
             handler.startChat(accountInfo)
         }
