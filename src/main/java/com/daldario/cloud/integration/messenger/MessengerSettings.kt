@@ -20,10 +20,9 @@ class MessengerSettings : ChatSettings() {
     var activeLanguage: String? = null
 
     /**
-     * The messenger uploads no files and offers no autocomplete; it records its chat log.
+     * The messenger's chat log may be fetched from its recording.
      */
     override fun isEnabled(name: String, defaultValue: Boolean?, data: Any?): Boolean? = when (name) {
-        "file_upload_ftr", "Autocomplete" -> false
         "FetchChatLogRequest" -> true
         else -> defaultValue
     }

@@ -131,10 +131,11 @@ class UiConfigurations {
 
         /**
          * Absent keys read as false; for example, isEnabled("FloatingDatestamp") and
-         * isEnabled("unknown") both return false.
+         * isEnabled("unknown") both return false. So do keys whose default is no Boolean
+         * ("FetchChatLogRequest"): the chat's settings answer those.
          */
         @JvmStatic
-        fun isEnabled(key: String): Boolean = getDefault<Boolean>(key) ?: false
+        fun isEnabled(key: String): Boolean = getDefault<Any>(key) as? Boolean ?: false
 
         /**
          * Inclusive bounds. The default "ReadmoreThreshold" of 320 sits at the lower end.
