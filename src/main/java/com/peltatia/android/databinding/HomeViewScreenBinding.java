@@ -60,7 +60,13 @@ public final class HomeViewScreenBinding implements ViewBinding {
   @NonNull
   public final LinearLayout welcomeLyt;
 
-  private HomeViewScreenBinding(@NonNull FrameLayout rootView, @NonNull Button about, @NonNull Button bookingCheckin, @NonNull TextView bookingSubtitle, @NonNull TextView bookingTitle, @NonNull ImageView homeViewBg1, @NonNull ImageView homeViewBg2, @NonNull ImageView homeViewBg3, @NonNull ImageView homeViewBg4, @NonNull Button searchTrip, @NonNull LinearLayout upcomingTripLayout, @NonNull Button upcomingTrips, @NonNull LinearLayout welcomeLyt) {
+  private HomeViewScreenBinding(@NonNull FrameLayout rootView, @NonNull Button about,
+      @NonNull Button bookingCheckin, @NonNull TextView bookingSubtitle,
+      @NonNull TextView bookingTitle, @NonNull ImageView homeViewBg1,
+      @NonNull ImageView homeViewBg2, @NonNull ImageView homeViewBg3,
+      @NonNull ImageView homeViewBg4, @NonNull Button searchTrip,
+      @NonNull LinearLayout upcomingTripLayout, @NonNull Button upcomingTrips,
+      @NonNull LinearLayout welcomeLyt) {
     this.rootView = rootView;
     this.about = about;
     this.bookingCheckin = bookingCheckin;
@@ -173,7 +179,9 @@ public final class HomeViewScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      return new HomeViewScreenBinding((FrameLayout) rootView, about, bookingCheckin, bookingSubtitle, bookingTitle, homeViewBg1, homeViewBg2, homeViewBg3, homeViewBg4, searchTrip, upcomingTripLayout, upcomingTrips, welcomeLyt);
+      return new HomeViewScreenBinding((FrameLayout) rootView, about, bookingCheckin,
+          bookingSubtitle, bookingTitle, homeViewBg1, homeViewBg2, homeViewBg3, homeViewBg4,
+          searchTrip, upcomingTripLayout, upcomingTrips, welcomeLyt);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
