@@ -12,8 +12,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
+/** A screen with a view observes for as long as that view lives, so observers set up for each new view don't pile up. */
+private val LifecycleOwner.viewOwner: LifecycleOwner
+    get() = (this as? Fragment)?.takeIf { it.view != null }?.viewLifecycleOwner ?: this
+
 fun <T> LifecycleOwner.observe(liveData: LiveData<T>, block: (T) -> Unit) =
-    liveData.observe(this, Observer(block))
+    liveData.observe(viewOwner, Observer(block))
 
 @JvmName("observeWith")
 fun <T> observe(owner: LifecycleOwner, liveData: LiveData<T>, block: (T) -> Unit) = owner.observe(liveData, block)
@@ -25,7 +29,7 @@ fun <T> LiveData<T>.observe(block: (T) -> Unit) = owner.observe(this, block)
 
 /** Null values are skipped. */
 fun <T> LifecycleOwner.observeNonNull(liveData: LiveData<T>, block: (T & Any) -> Unit) =
-    liveData.observe(this) { it?.let(block) }
+    liveData.observe(viewOwner) { it?.let(block) }
 
 context(owner: LifecycleOwner)
 @JvmName("observeNonNullInScope")
@@ -33,7 +37,7 @@ fun <T> LiveData<T>.observeNonNull(block: (T & Any) -> Unit) = owner.observeNonN
 
 /** Takes the first value only, then stops observing. */
 fun <T> LifecycleOwner.observeOnce(liveData: LiveData<T>, block: (T) -> Unit) {
-    liveData.observe(this, object : Observer<T> {
+    liveData.observe(viewOwner, object : Observer<T> {
         override fun onChanged(value: T) {
             liveData.removeObserver(this)
             block(value)
