@@ -94,6 +94,7 @@ class Backend {
 
     /** E-mail verification cookies, by the order they verify. */
     private val verifiedEmails = ConcurrentHashMap<String, String>()
+    private val verifiedAt = ConcurrentHashMap<String, Instant>()
     private val tokens = ConcurrentHashMap<String, BookingData>()
     val subscriptions: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val devices = ConcurrentHashMap<String, String>()
@@ -190,7 +191,20 @@ class Backend {
             return null
         }
         sessions.remove(sessionId)
+        verifiedAt[session.orderNumber] = Instant.now()
         return UUID.randomUUID().toString().replace("-", "").also { verifiedEmails[session.orderNumber] = it }
+    }
+
+    /**
+     * The trip of an order without phone is given while its e-mail verification holds ([codeValidity]); after
+     * that a site session is started to verify it again ([startSession]) and 403 returned.
+     */
+    fun checkEmailVerified(booking: BookingData, startSession: (String) -> Unit) {
+        if (booking.phone != null || verifiedAt[booking.orderNumber]?.expired() == false) return
+        val id = UUID.randomUUID().toString()
+        sessions[id] = Session(booking.orderNumber, booking.email, Instant.now())
+        startSession(id)
+        throw Failure(403, "The e-mail of ${booking.orderNumber} must be verified again")
     }
 
     fun purchased(booking: BookingData, travelerId: String = "") =

@@ -53,8 +53,8 @@ class BackendServer(port: Int = 0) {
             ) { session -> call.setCookie("ibe.session", session) }
             mapOf("accessToken" to token)
         },
-        "GET /mtp/orderDetails" to { call -> representations.orderDetails(authorized(call), siteUrl) },
-        "GET /mtp/flightData" to { call -> mapOf("trip" to representations.trip(authorized(call))) },
+        "GET /mtp/orderDetails" to { call -> representations.orderDetails(verified(call), siteUrl) },
+        "GET /mtp/flightData" to { call -> mapOf("trip" to representations.trip(verified(call))) },
         "GET /mtp/boardingPasses" to { call ->
             authorized(call).also { backend.checkPnfAuth(it, call.header(PNF_HEADER)) }.let(representations::boardingPassMetadata)
         },
@@ -123,6 +123,8 @@ class BackendServer(port: Int = 0) {
     )
 
     fun authorized(call: Call) = backend.authorized(call.header("Authorization"))
+
+    private fun verified(call: Call) = authorized(call).also { backend.checkEmailVerified(it) { session -> call.setCookie("ibe.session", session) } }
 
     private fun form(call: Call, vararg keys: String) = keys.mapNotNull { key ->
         call.json.get(key)?.takeUnless { it.isJsonNull }?.let { "$key=${URLEncoder.encode(if (it.isJsonPrimitive) it.asString else it.toString(), "UTF-8")}" }

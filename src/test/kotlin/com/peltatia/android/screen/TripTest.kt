@@ -48,11 +48,16 @@ abstract class TripTest : BackendTest() {
         }
     }
 
-    /** Starts the app and adds the trip with the SMS code; [stored] is what the app keeps of it. */
-    fun startWithTrip(orderNumber: String, email: String, phone: String, stored: (Booking) -> Booking = { it }): Booking {
+    /** Starts the app without trips. */
+    fun startApp() {
         thread { AppDatabase.getInstance(app).clearAllTables() }.join()
         activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         idle()
+    }
+
+    /** Starts the app and adds the trip with the SMS code; [stored] is what the app keeps of it. */
+    fun startWithTrip(orderNumber: String, email: String, phone: String, stored: (Booking) -> Booking = { it }): Booking {
+        startApp()
         val booking = bookingViewModel.addBooking(orderNumber, email, phone)
         val kept = stored(booking)
         thread { runBlocking { AppDatabase.getInstance(app).bookingDao().insertBooking(kept.toBookingInDB()) } }.join()
