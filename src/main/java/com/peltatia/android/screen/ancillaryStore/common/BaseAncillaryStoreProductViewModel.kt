@@ -1,12 +1,12 @@
 package com.peltatia.android.screen.ancillaryStore.common
 
+import android.app.Application
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import android.app.Application
 import com.peltatia.android.graphql.findByCode
 import com.peltatia.android.model.Booking
 import com.peltatia.android.model.SinglePriceProduct
