@@ -25,6 +25,7 @@ import kotlin.math.abs
 import kotlin.ranges.LongRange
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import org.threeten.bp.LocalDateTime as BpLocalDateTime
 
 // java.time.format works with many temporal accessor types such as LocalDate,LocalDateTime,ZonedDateTime
 // Following formatter will format the date like this -> Mon 2-Jul-2018
@@ -155,6 +156,15 @@ val LocalDateTime.formatEa: CharSequence
  */
 val ZonedDateTime.formatEa: CharSequence
     get() = format(flags = DateUtils.FORMAT_SHOW_WEEKDAY.or(DateUtils.FORMAT_ABBREV_WEEKDAY))
+
+/**
+ * The same for the threeten times the segments carry (ISegment.scheduledDepartureTime).
+ */
+val BpLocalDateTime.formatEa: CharSequence
+    get() = LocalDateTime.parse(toString()).formatEa
+
+val BpLocalDateTime.formatDM
+    get() = LocalDateTime.parse(toString()).formatDM
 
 /**
  * Returns a text style format of the date, eg: 06 Dec, 2018

@@ -3,6 +3,7 @@ package com.peltatia.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -15,12 +16,21 @@ import androidx.viewbinding.ViewBindings;
 import com.peltatia.android.R;
 
 /**
- * Binds the views of boarding_pass_list_view_screen; construction only succeeds when both the list
- * and the title are found under the root.
+ * Binds the views of boarding_pass_list_view_screen; construction only succeeds when every view
+ * is found under the root.
  */
 public final class BoardingPassListViewScreenBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
+
+  @NonNull
+  public final LinearLayout availableBoardingPassLayout;
+
+  @NonNull
+  public final LinearLayout availableBoardingPassListview;
+
+  @NonNull
+  public final LinearLayout boardingPassInfoLayout;
 
   @NonNull
   public final RecyclerView boardingPassList;
@@ -28,11 +38,26 @@ public final class BoardingPassListViewScreenBinding implements ViewBinding {
   @NonNull
   public final TextView boardingPassTitle;
 
+  @NonNull
+  public final LinearLayout upcomingBoardingPassLayout;
+
+  @NonNull
+  public final LinearLayout upcomingBoardingPassListview;
+
   private BoardingPassListViewScreenBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView boardingPassList, @NonNull TextView boardingPassTitle) {
+      @NonNull LinearLayout availableBoardingPassLayout,
+      @NonNull LinearLayout availableBoardingPassListview,
+      @NonNull LinearLayout boardingPassInfoLayout, @NonNull RecyclerView boardingPassList,
+      @NonNull TextView boardingPassTitle, @NonNull LinearLayout upcomingBoardingPassLayout,
+      @NonNull LinearLayout upcomingBoardingPassListview) {
     this.rootView = rootView;
+    this.availableBoardingPassLayout = availableBoardingPassLayout;
+    this.availableBoardingPassListview = availableBoardingPassListview;
+    this.boardingPassInfoLayout = boardingPassInfoLayout;
     this.boardingPassList = boardingPassList;
     this.boardingPassTitle = boardingPassTitle;
+    this.upcomingBoardingPassLayout = upcomingBoardingPassLayout;
+    this.upcomingBoardingPassListview = upcomingBoardingPassListview;
   }
 
   @Override
@@ -63,9 +88,26 @@ public final class BoardingPassListViewScreenBinding implements ViewBinding {
   public static BoardingPassListViewScreenBinding bind(@NonNull View rootView) {
     // A missing view breaks out of the block with its id kept for the error below.
     int id;
-    // The id is set before each lookup so the error below names the view that was absent, here the
-    // list before the title.
+    // The id is set before each lookup so the error below names the view that was absent.
     missingId: {
+      id = R.id.available_boarding_pass_layout;
+      LinearLayout availableBoardingPassLayout = ViewBindings.findChildViewById(rootView, id);
+      if (availableBoardingPassLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.available_boarding_pass_listview;
+      LinearLayout availableBoardingPassListview = ViewBindings.findChildViewById(rootView, id);
+      if (availableBoardingPassListview == null) {
+        break missingId;
+      }
+
+      id = R.id.boarding_pass_info_layout;
+      LinearLayout boardingPassInfoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (boardingPassInfoLayout == null) {
+        break missingId;
+      }
+
       id = R.id.boarding_pass_list;
       RecyclerView boardingPassList = ViewBindings.findChildViewById(rootView, id);
       if (boardingPassList == null) {
@@ -78,10 +120,24 @@ public final class BoardingPassListViewScreenBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.upcoming_boarding_pass_layout;
+      LinearLayout upcomingBoardingPassLayout = ViewBindings.findChildViewById(rootView, id);
+      if (upcomingBoardingPassLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.upcoming_boarding_pass_listview;
+      LinearLayout upcomingBoardingPassListview = ViewBindings.findChildViewById(rootView, id);
+      if (upcomingBoardingPassListview == null) {
+        break missingId;
+      }
+
       // The root must be a ConstraintLayout; any other root type fails on this cast rather than on
       // a missing id.
-      return new BoardingPassListViewScreenBinding((ConstraintLayout) rootView, boardingPassList,
-          boardingPassTitle);
+      return new BoardingPassListViewScreenBinding((ConstraintLayout) rootView,
+          availableBoardingPassLayout, availableBoardingPassListview, boardingPassInfoLayout,
+          boardingPassList, boardingPassTitle, upcomingBoardingPassLayout,
+          upcomingBoardingPassListview);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

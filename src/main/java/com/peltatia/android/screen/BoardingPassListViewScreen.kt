@@ -117,7 +117,7 @@ class BoardingPassListViewScreen :
         // A leg with no matching segment leaves the inflated row unfilled.
         booking.getSegmentFromLeg(leg)?.let { segment ->
             itemView.findViewById<TextView>(R.id.trip_segment).text =
-                airportChain(segment.ond, isParentRtl)
+                segment.ond.airportChain(isParentRtl)
             itemView.findViewById<TextView>(R.id.date_of_journey).text =
                 itemView.context.getString(
                     R.string.trip_segment_date,
