@@ -254,12 +254,22 @@ class MyTripsTest : BackendTest() {
     }
 
     @Test
-    fun aTripNotificationOpensTheTripItNames() {
-        val notification = Intent(app, NavigationActivity::class.java)
-            .putExtra(EXTRA_NOTIFICATION_TYPE, NotificationType.MTP.name)
-            .putExtra(EXTRA_ORDER_NUMBER, jonas.first)
-        start(anna, jonas, intent = notification)
+    fun aNotificationOpensTheTripOrBoardingPassesItNames() {
+        fun notification(type: NotificationType, orderNumber: String) = Intent(app, NavigationActivity::class.java)
+            .putExtra(EXTRA_NOTIFICATION_TYPE, type.name)
+            .putExtra(EXTRA_ORDER_NUMBER, orderNumber)
+        start(anna, jonas, intent = notification(NotificationType.MTP, jonas.first))
         waitFor("the trip") { destination == "tripItineraryScreen" }
         assertEquals(jonas.first, bookingViewModel.previousBooking?.orderNumber?.value)
+
+        start(anna, jonas, intent = notification(NotificationType.BOARDING_PASS, anna.first))
+        waitFor("the boarding passes") { destination == "boardingPassListViewScreen" }
+        assertTrue("Stockholm – London" in texts(shown.requireView()))
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
