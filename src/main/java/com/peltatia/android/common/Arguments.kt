@@ -108,6 +108,15 @@ var Bundle.paymentDisclaimerTitle: Int
     get() = getInt("paymentDisclaimerTitle")
     set(value) = putInt("paymentDisclaimerTitle", value)
 
+/** The 3-D Secure page a payment opens, and the URL it returns to when done. */
+var Bundle.threeDSecureUrl: String
+    get() = getString("threeDSecureUrl").orEmpty()
+    set(value) = putString("threeDSecureUrl", value)
+
+var Bundle.threeDSecureCompletionUrl: String
+    get() = getString("threeDSecureCompletionUrl").orEmpty()
+    set(value) = putString("threeDSecureCompletionUrl", value)
+
 var Bundle.ancillaryStoreUrl: String
     get() = getString("ancillaryStoreUrl").orEmpty()
     set(value) = putString("ancillaryStoreUrl", value)

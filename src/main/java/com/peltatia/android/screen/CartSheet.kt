@@ -75,7 +75,7 @@ class CartSheet : BottomSheetDialogFragment(), AddonCartViewModelUser, BookingVi
             // Inflation adds a new row on every emission, and existing rows are never removed
             // here, so repeated cart updates append to the rows already shown.
             requireView().findViewById<LinearLayout>(R.id.cartTable).inflateChild(R.layout.cart_item, insertionIndex) {
-                setupCartItem(this, booking, addonCartItem)
+                setupCartItem(booking, addonCartItem)
             }
         }
     }

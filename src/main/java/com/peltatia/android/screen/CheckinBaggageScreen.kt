@@ -29,7 +29,7 @@ import com.peltatia.android.model.Booking
 import com.peltatia.android.model.IPassenger
 import com.peltatia.android.model.Price
 import com.peltatia.android.model.format
-import com.peltatia.android.model.getTypeIcon
+import com.peltatia.android.model.typeIcon
 import com.peltatia.android.model.isZero
 import com.peltatia.android.model.sortByPassengerId
 
@@ -128,7 +128,7 @@ class CheckinBaggageScreen : ScreenWithAddonCart(R.layout.checkin_baggage_screen
                     }
                 )
                 findViewById<ImageView>(R.id.passengerIcon)
-                    .setImageResource(p.getTypeIcon())
+                    .setImageResource(p.typeIcon)
 
                 findViewById<CheckedTextView>(R.id.addBaggage).apply {
                     // Baggage can be added only for travelers the product allows; with no product

@@ -29,8 +29,7 @@ import com.peltatia.android.model.typeIcon
 
 class CheckinOverviewScreen : ScreenWithAddonCart(R.layout.checkin_overview_screen) {
 
-  private val titleId: Int? = R.string.time_to_checkin
-  override fun getTitleId() = titleId
+  override val titleId: Int? = R.string.time_to_checkin
 
   val screenName: String by trackScreenName("Launch Check-in")
 

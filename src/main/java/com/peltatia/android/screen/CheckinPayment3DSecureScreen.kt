@@ -1,6 +1,10 @@
 package com.peltatia.android.screen
 
 import android.os.Bundle
+import android.view.View
+import com.peltatia.android.R
+import com.peltatia.android.common.navigate
+import com.peltatia.android.common.observe
 import com.peltatia.android.screen.threeds.ThreeDSecureScreen
 import com.peltatia.android.viewmodel.AddonCartViewModel
 import com.peltatia.android.viewmodel.AddonCartViewModelUser
@@ -18,6 +22,14 @@ class CheckinPayment3DSecureScreen : ThreeDSecureScreen(), ThreeDSecureScreen.On
 
         // Registered in onCreate so the listener is in place before authentication can complete.
         setOn3DSAuthListener(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // While the order goes on after the authentication, go to the make add-on order progress screen.
+        observe(addonCartViewModel.isMakeAddonOrderRunning) { isRunning ->
+            if (isRunning) navigate(R.id.from_checkin_3dsecure_to_makeaddonorderprogress, arguments)
+        }
     }
 
     override fun on3DSAuthComplete(completionUrl: String) {

@@ -123,8 +123,8 @@ class CheckinSeatmapScreen : ScreenWithAddonCart(R.layout.checkin_seatmap_screen
             ?: emptyList()
 
         segmentsView.apply {
-            codes = segments.map { it.ond.airportChain(isRtl) { airportCode } }
-            cities = segments.map { it.ond.airportChain(isRtl) { cityOrAirport } }
+            codes = segments.map { it.ond.airportChain(isRtl) { it.airportCode } }
+            cities = segments.map { it.ond.airportChain(isRtl) { it.cityOrAirport } }
             this.nonAvailableSegments = nonAvailableSegments
         }
         segmentsView.syncWith(segmentsPager)

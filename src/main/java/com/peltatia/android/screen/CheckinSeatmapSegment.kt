@@ -13,6 +13,7 @@ import androidx.core.view.children
 import androidx.core.view.get
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.peltatia.android.R
 import com.peltatia.android.common.analyticsSelectPassengerForSeating
@@ -98,6 +99,7 @@ class CheckinSeatmapSegment : ScreenWithAddonCart(R.layout.checkin_seatmap_segme
                 updatePassengersView(seatmapCartItem)
                 updateDeckAdapters(seatmapCartItem)
                 restoreSeatSelections(validSelections)
+                advanceToNextPassenger(seatmapCartItem)
             }
         }
     }
@@ -158,6 +160,7 @@ class CheckinSeatmapSegment : ScreenWithAddonCart(R.layout.checkin_seatmap_segme
             seatmapCartItem?.seatSelections?.forThisSegment() ?: listOf()
 
     private fun setupViews(booking: Booking) {
+        seatmapProduct = booking.availableSeatmapProduct
         seatmapSegment?.let { segment ->
             setupPassengers(booking, segment)
             setupDecksHeader(segment.deckTitles)
@@ -324,7 +327,9 @@ class CheckinSeatmapSegment : ScreenWithAddonCart(R.layout.checkin_seatmap_segme
                 requireView().findViewById<ViewAnimator>(R.id.deckList).
                         inflateChild(R.layout.checkin_seatmap_deck) { view ->
                     val deckView = view.findViewById<RecyclerView>(R.id.deckView)
-                    deckView.adapter = DeckAdapter(deck, ::onSeatClicked)
+                    deckView.adapter = DeckAdapter(requireContext(), deck.cabins.flatMap { it.rows }.flatMap { it.cells }, ::onSeatClicked)
+                    (deckView.layoutManager as GridLayoutManager).spanCount = deck.cabins[0].rows[0].cells.size
+                    onScrollListener?.let(deckView::addOnScrollListener)
                     setupStickyCabinColumns(deck,
                             deckView,
                             view.findViewById(R.id.stickyColumnLayout))
@@ -402,11 +407,11 @@ class CheckinSeatmapSegment : ScreenWithAddonCart(R.layout.checkin_seatmap_segme
         return requireView().findViewById<LinearLayout>(R.id.passengers).children.find { it.isSelected }
     }
 
-    private val headerTextColorChecked by lazy {
-        context.getColorCompat(R.color.checkinSeatmapDecksHeaderLineChecked)
+    internal val headerTextColorChecked by lazy {
+        requireContext().getColorCompat(R.color.checkinSeatmapDecksHeaderLineChecked)
     }
-    private val headerTextColorUnchecked by lazy {
-        context.getColorCompat(R.color.checkinSeatmapDecksHeaderLineUnchecked)
+    internal val headerTextColorUnchecked by lazy {
+        requireContext().getColorCompat(R.color.checkinSeatmapDecksHeaderLineUnchecked)
     }
 
     private fun getDataForChildAt(recyclerView: RecyclerView, i: Int): SeatmapCell {
@@ -510,7 +515,7 @@ class CheckinSeatmapSegment : ScreenWithAddonCart(R.layout.checkin_seatmap_segme
     }
 
     /**
-     * The listener is only stored in this field; nothing shown here reads it.
+     * The listener is added to the decks this segment shows.
      */
     fun addOnScrollListener(l: RecyclerView.OnScrollListener) {
         onScrollListener = l

@@ -15,7 +15,7 @@ import com.peltatia.android.common.visibleElseGone
 import com.peltatia.android.model.BoundaryComponent
 import com.peltatia.android.model.SeatmapAddonCartItem.SeatSelection
 import com.peltatia.android.model.SeatmapCell
-import com.peltatia.android.model.getInitials
+import com.peltatia.android.model.initials
 
 /**
  * Shows a bit of information into a [SeatmapCell] at a time.
@@ -112,7 +112,7 @@ class DeckViewHolder(
             // On a seat the info view shows only the passenger's initials when selected,
             // overriding the hidden state set above.
             info.visibleElseGone { selected }
-            info.text = selection?.passenger?.getInitials()
+            info.text = selection?.passenger?.initials
             // Non-seat cells set no listener here, so a recycled holder can keep a seat's earlier
             // listener.
             v.setOnClickListener { onSeatClicked(cell) }
