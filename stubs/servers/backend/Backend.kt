@@ -43,7 +43,10 @@ class BookingData(
     val orderNumber: String, val email: String, val phone: String?, val brand: String, val domain: String,
     val currency: String, val purchaseDate: String, val products: List<String>, var checkedIn: Boolean,
     val passengers: List<PassengerData>, val bounds: List<List<FlightData>>,
+    /** The products its fare includes: they are sold at no cost. */
+    val includedProducts: List<String>? = null,
 ) {
+    fun includes(code: String) = includedProducts.orEmpty().contains(code)
     val segments get() = bounds.flatten()
     fun segmentId(flight: FlightData) = "$orderNumber-${segments.indexOf(flight) + 1}"
     fun travelerId(index: Int) = "T${index + 1}"
@@ -260,7 +263,7 @@ class Backend {
                     seatPrice(seat)?.first ?: throw Failure(400, "No seat $seatId")
                 }
                 "BAGGAGE" -> product.price!! * item.travelerIds.size
-                else -> product.price!!
+                else -> if (booking.includes(item.code)) 0.0 else product.price!!
             }
         }
         cart.items = items

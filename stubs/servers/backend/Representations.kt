@@ -179,7 +179,9 @@ class Representations(private val backend: Backend) {
         }
         mapOf<String, Any?>(
             "code" to code, "texts" to mapOf<String, Any?>("name" to product.name, "salesAbstract" to product.salesAbstract),
-            "price" to product.price?.takeUnless { code == "BAGGAGE" }?.let { price(it, product.markup, booking.currency) },
+            "price" to product.price?.takeUnless { code == "BAGGAGE" }?.let {
+                if (booking.includes(code)) price(0.0, 0.0, booking.currency) else price(it, product.markup, booking.currency)
+            },
             "sellSpecification" to specification,
         )
     }

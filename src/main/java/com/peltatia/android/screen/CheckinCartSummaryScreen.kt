@@ -78,22 +78,22 @@ class CheckinCartSummaryScreen : ScreenWithAddonCart(R.layout.checkin_summary_sc
                         }
                     }
                 }
+            }
 
-                // These observers sit inside the booking observer, so each new booking emission
-                // registers them again.
-                observe(addonCartViewModel.isGetPaymentDataRunning()) {
-                    if (it) {
-                        // Navigation is driven by the running flag rather than by the click
-                        // itself. Any time the flag becomes true while this screen observes, it
-                        // navigates.
-                        goToPaymentDataProgressScreen()
-                    }
+            // These observers sit outside the booking observer and go with the view: registered
+            // again on a booking emission or a new view, they would navigate once more.
+            observe(viewLifecycleOwner, addonCartViewModel.isGetPaymentDataRunning()) {
+                if (it) {
+                    // Navigation is driven by the running flag rather than by the click
+                    // itself. Any time the flag becomes true while this screen observes, it
+                    // navigates.
+                    goToPaymentDataProgressScreen()
                 }
+            }
 
-                observe(addonCartViewModel.isMakeAddonOrderRunning()) {
-                    if (it) {
-                        goToMakeAddonOrderProgressScreen()
-                    }
+            observe(viewLifecycleOwner, addonCartViewModel.isMakeAddonOrderRunning()) {
+                if (it) {
+                    goToMakeAddonOrderProgressScreen()
                 }
             }
         }

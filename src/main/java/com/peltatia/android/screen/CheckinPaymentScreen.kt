@@ -190,11 +190,6 @@ class CheckinPaymentScreen :
                 payButton.isEnabled = isEnabled
             }
 
-            // While an add-on order is running, go to the make add-on order progress screen.
-            observe(addonCartViewModel.isMakeAddonOrderRunning) { isAddonRunningOrQueued ->
-                if (isAddonRunningOrQueued) goToMakeAddonOrderProgressScreen()
-            }
-
             observe(configViewModel.getLegalDocUrlsResult) { legalDocUrlResult ->
                 onGetLegalDocUrlResult(legalDocUrlResult)
             }
@@ -218,6 +213,12 @@ class CheckinPaymentScreen :
                     requireContext().openGooglePlayStoreForWebKit()
                 }
             }
+        }
+
+        // While an add-on order is running, go to the make add-on order progress screen (once per
+        // view: outside the booking observer, which a stored order's booking would run again).
+        observe(viewLifecycleOwner, addonCartViewModel.isMakeAddonOrderRunning) { isAddonRunningOrQueued ->
+            if (isAddonRunningOrQueued) goToMakeAddonOrderProgressScreen()
         }
     }
 
@@ -359,8 +360,6 @@ class CheckinPaymentScreen :
     internal fun setupPaymentDisclaimer() {
         val selectedCountryCode = Locale.getDefault().country
         val languageCode = getLanguageAndScript()
-        configViewModel.getLegalDocsUrl(languageCode, selectedCountryCode, getPartnerId())
-        analyticsGetPrivacyUrlSubmit(languageCode, selectedCountryCode, getPartnerId())
         val paymentDisclaimerText = getText(R.string.payment_disclaimer) as SpannedString
         val spannableText = SpannableString(paymentDisclaimerText)
         val annotations = paymentDisclaimerText.getSpans(0, paymentDisclaimerText.length, Annotation::class.java)
@@ -370,6 +369,9 @@ class CheckinPaymentScreen :
         // already run.
         termsAndConditionSpan = CustomClickableSpan(defaultTermsAndConditionUrl, R.string.terms_and_condition_title, this)
         privacyPolicySpan = CustomClickableSpan(defaultPrivacyPolicyUrl, R.string.privacy_policy_title, this)
+        // Fetched once the spans exist, since a result (even one that fails at once) updates them.
+        configViewModel.getLegalDocsUrl(languageCode, selectedCountryCode, getPartnerId())
+        analyticsGetPrivacyUrlSubmit(languageCode, selectedCountryCode, getPartnerId())
 
         // The string resource marks the linked words with annotations. If an annotation is
         // missing, that part of the text stays plain.

@@ -66,7 +66,9 @@ class BookingViewModel(application: Application) : AndroidViewModel(application)
     private val bookingDao = AppDatabase.getInstance(application).bookingDao()
     private val mtpService = getMtpService()
 
-    val bookingList: LiveData<List<Booking>> = bookingDao.getBookingList().map { rows -> rows.mapNotNull { it.toBooking() } }
+    val bookingList: LiveData<List<Booking>> = bookings()
+
+    private fun bookings() = bookingDao.getBookingList().map { rows -> rows.mapNotNull { it.toBooking() } }
 
     private val _upcomingTrip = MutableLiveData<Booking?>()
     val upcomingTrip: LiveData<Booking?> get() = _upcomingTrip
@@ -176,8 +178,9 @@ class BookingViewModel(application: Application) : AndroidViewModel(application)
 
     fun localBooking(accessToken: AccessToken): LiveData<Booking> = localBooking { it.accessToken == accessToken }
 
+    /** A query of its own, so its first value is the booking as stored now, not as bookingList last had it. */
     private fun localBooking(match: (Booking) -> Boolean): LiveData<Booking> = MediatorLiveData<Booking>().apply {
-        addSource(bookingList) { bookings -> bookings.firstOrNull(match)?.let { value = it } }
+        addSource(bookings()) { bookings -> bookings.firstOrNull(match)?.let { value = it } }
     }
 
     /**

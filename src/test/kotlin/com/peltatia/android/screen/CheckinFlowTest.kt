@@ -1,0 +1,217 @@
+package com.peltatia.android.screen
+
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
+import com.peltatia.android.NavigationActivity
+import com.peltatia.android.R
+import com.peltatia.android.db.AppDatabase
+import com.peltatia.android.viewmodel.BackendTest
+import com.peltatia.android.viewmodel.BookingViewModel
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import kotlin.concurrent.thread
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The check-in flow through its screens, from the trip on the home screen to the confirmation,
+ * against the stand-in back end.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CheckinFlowTest : BackendTest() {
+
+    private lateinit var activity: NavigationActivity
+
+    private val destination get() = activity.findNavController(R.id.nav_host_fragment).currentDestination?.id
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > until) throw AssertionError("Not in time: $what (on ${activity.findNavController(R.id.nav_host_fragment).currentDestination?.displayName})")
+            idle()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun waitForScreen(id: Int) = waitFor(activity.resources.getResourceEntryName(id)) { destination == id }
+
+    private fun <T : View> view(id: Int): T = activity.findViewById(id)
+
+    /** Clicks the view once its screen has set it up. */
+    private fun click(id: Int) {
+        waitFor("${activity.resources.getResourceEntryName(id)} set up") { activity.findViewById<View>(id)?.hasOnClickListeners() == true }
+        view<View>(id).performClick()
+        idle()
+    }
+
+    /** Adds the trip and starts its check-in as the trip's check-in button does; the home screen opens the flow. */
+    private fun startCheckin(orderNumber: String, email: String, phone: String) {
+        thread { AppDatabase.getInstance(app).clearAllTables() }.join()
+        activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        idle()
+        val bookings = ViewModelProvider(activity)[BookingViewModel::class.java]
+        val booking = bookings.addBooking(orderNumber, email, phone)
+        bookings.startCheckinFlow(booking, partnerId)
+        waitForScreen(R.id.checkinOverviewScreen)
+    }
+
+    /** From the overview through the seat map and the baggage to the cart summary. */
+    private fun toSummary(pickSeat: Boolean) {
+        click(R.id.checkinButton)
+        waitForScreen(R.id.checkinSeatmapScreen)
+        waitFor("the deck") { activity.findViewById<RecyclerView>(R.id.deckView)?.childCount ?: 0 > 0 && view<View>(R.id.nextButton).hasOnClickListeners() }
+        // the first passenger is selected and scrolled to
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        if (pickSeat) {
+            // 1A is taken, so 1B (front of cabin): after the header row of nine cells, the wall and 1A
+            view<RecyclerView>(R.id.deckView).findViewHolderForAdapterPosition(9 + 2)!!.itemView.performClick()
+            idle()
+        }
+        click(R.id.nextButton)
+        waitForScreen(R.id.checkinBaggageScreen)
+        click(R.id.nextButton)
+        waitForScreen(R.id.checkinCartSummaryScreen)
+    }
+
+    private fun summaryTexts(): List<String> {
+        waitFor("the cart") { view<Button>(R.id.nextButton).hasOnClickListeners() }
+        return texts(view(R.id.cartItems))
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is LinearLayout, is android.view.ViewGroup -> (v as android.view.ViewGroup).children.flatMap { texts(it) }.toList()
+        else -> emptyList()
+    }
+
+    private fun toPayment() {
+        click(R.id.nextButton)
+        waitForScreen(R.id.checkinPaymentScreen)
+        waitFor("the payment form") { activity.findViewById<View>(R.id.payButton)?.hasOnClickListeners() == true }
+    }
+
+    private fun typeCard(number: String) {
+        // the card's first six digits tell its brand, shown once the site has looked them up
+        view<EditText>(R.id.ccNumber).apply { requestFocus(); setText(number.take(6)) }
+        waitFor("the card's brand") { view<View>(R.id.detectedCard).isShown }
+        view<EditText>(R.id.ccNumber).append(number.drop(6))
+        view<EditText>(R.id.ccExpiration).apply { requestFocus(); setText("12/35") }
+        view<EditText>(R.id.cvv).apply { requestFocus(); setText("123") }
+        view<EditText>(R.id.cardHolder).apply { requestFocus(); setText("ANNA BERG") }
+        idle()
+    }
+
+    private fun pay(number: String) {
+        typeCard(number)
+        waitFor("the card accepted") { view<Button>(R.id.payButton).isEnabled }
+        click(R.id.payButton)
+    }
+
+    private fun statusMessage() = view<TextView>(R.id.statusMessage).text.toString()
+
+    @Test
+    fun aChosenSeatShowsInTheCartSummaryWithItsPrice() {
+        startCheckin("PT4KX92", "anna.berg@mail.example", "+46701234567")
+        toSummary(pickSeat = true)
+        val texts = summaryTexts()
+        assertTrue(texts.toString(), texts.contains("1B"))
+        // the seat's price and the check-in's, 14 and 12 EUR
+        assertTrue(texts.toString(), texts.any { it.contains("14") })
+        assertTrue(view<TextView>(R.id.cartTotalPrice).text.contains("26"))
+    }
+
+    @Test
+    fun aDeclinedCardFailsAndAnotherPaysToTheConfirmation() {
+        startCheckin("PT4KX92", "anna.berg@mail.example", "+46701234567")
+        toSummary(pickSeat = false)
+        toPayment()
+        pay("4000000000000002")
+        waitForScreen(R.id.checkinConfirmationScreen)
+        assertEquals(activity.getString(R.string.transaction_failed), statusMessage())
+        assertFalse(server.backend.data.bookings.first { it.orderNumber == "PT4KX92" }.checkedIn)
+
+        click(R.id.tryAgainButton)
+        waitForScreen(R.id.checkinPaymentScreen)
+        pay("4111111111111111")
+        waitForScreen(R.id.checkinConfirmationScreen)
+        assertEquals(activity.getString(R.string.transaction_successful), statusMessage())
+        assertTrue(server.backend.data.bookings.first { it.orderNumber == "PT4KX92" }.checkedIn)
+    }
+
+    @Test
+    fun aCardNumberThatFailsTheCheckShowsItsError() {
+        startCheckin("PT4KX92", "anna.berg@mail.example", "+46701234567")
+        toSummary(pickSeat = false)
+        toPayment()
+        typeCard("4111111111111112")
+        assertEquals(activity.getString(R.string.provide_valid_cc_number), view<TextInputLayout>(R.id.ccNumberLayout).error)
+        assertFalse(view<Button>(R.id.payButton).isEnabled)
+    }
+
+    @Test
+    fun aCardAskingFor3DSecurePaysOnceAuthenticated() {
+        startCheckin("PT4KX92", "anna.berg@mail.example", "+46701234567")
+        toSummary(pickSeat = false)
+        toPayment()
+        pay("4000000000003220")
+        waitForScreen(R.id.checkinPayment3DSecureScreen)
+        val webView = findWebView(activity.findViewById(android.R.id.content))!!
+        val page = shadowOf(webView).lastLoadedUrl
+        // the card holder confirms on the issuer's page, which sends the browser on to the completion URL
+        val confirm = (URL(page).openConnection() as HttpURLConnection).apply {
+            requestMethod = "POST"; instanceFollowRedirects = false; doOutput = true; outputStream.close()
+        }
+        val completion = confirm.getHeaderField("Location")
+        assertTrue(completion, completion.startsWith(THREE_D_SECURE_COMPLETION_URL))
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(completion)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request))
+        waitForScreen(R.id.checkinConfirmationScreen)
+        assertEquals(activity.getString(R.string.transaction_successful), statusMessage())
+    }
+
+    @Test
+    fun aCheckinAtNoCostCompletesWithoutPayment() {
+        startCheckin("PT6FC24", "ola.strand@mail.example", "+4791122334")
+        click(R.id.checkinButton)
+        waitForScreen(R.id.checkinCartSummaryScreen)
+        waitFor("the cart") { view<Button>(R.id.nextButton).text == activity.getString(R.string.complete_checkin) }
+        click(R.id.nextButton)
+        waitForScreen(R.id.checkinConfirmationScreen)
+        assertEquals(activity.getString(R.string.transaction_successful), statusMessage())
+        assertTrue(server.backend.data.bookings.first { it.orderNumber == "PT6FC24" }.checkedIn)
+    }
+
+    private fun findWebView(v: View): WebView? = when (v) {
+        is WebView -> v
+        is android.view.ViewGroup -> v.children.firstNotNullOfOrNull { findWebView(it) }
+        else -> null
+    }
+}
