@@ -169,6 +169,24 @@ class Backend {
         return UUID.randomUUID().toString().also { tokens[it] = booking }
     }
 
+    /**
+     * The locations whose code or a word of whose name starts with [text]: the airports, and first the cities with
+     * several airports (airports: city, name, country, country code, continent, continent code, city code).
+     */
+    fun locations(text: String): List<Map<String, Any>> {
+        fun matches(vararg names: String) = names.any { name -> name.split(' ').any { it.startsWith(text.trim(), true) } }
+        fun location(code: String, type: String, name: String, airport: List<String>, multiple: Boolean) = mapOf(
+            "iataCode" to code, "type" to type, "name" to name, "city" to airport[0], "cityCode" to airport[6],
+            "country" to airport[2], "countryCode" to airport[3], "continent" to airport[4], "continentCode" to airport[5],
+            "state" to "", "multipleAirports" to multiple,
+        )
+        val byCity = data.airports.entries.groupBy { it.value[6] }
+        val airports = data.airports.filter { (code, airport) -> matches(code, airport[0], airport[1], airport[6]) }
+        val cities = byCity.filter { (code, all) -> all.size > 1 && airports.values.any { it[6] == code } }
+        return cities.map { (code, all) -> location(code, "CITY", all.first().value[0], all.first().value, true) } +
+            airports.map { (code, airport) -> location(code, "AIRPORT", airport[1], airport, byCity.getValue(airport[6]).size > 1) }
+    }
+
     /** Sends an e-mail code for the session's order: the instruction the site answers. */
     fun challengeEmail(sessionId: String?, orderNumber: String?, email: String?): String {
         val session = sessionId?.let { sessions[it] } ?: return "REQUIRED"

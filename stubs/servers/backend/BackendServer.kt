@@ -94,6 +94,9 @@ class BackendServer(port: Int = 0) {
             UUID.randomUUID().toString().also { backend.cards[it] = Card(number, month!!, year) }.let { mapOf("token" to it) }
         },
         "POST /site/graphql" to graphQL::handle,
+        // the flight search site (getFlightsUrl) has its GraphQL endpoint and location search at the root
+        "POST /graphql" to graphQL::handle,
+        "GET /locations" to { call -> backend.locations(call.query["text"].orEmpty()) },
         "GET /site/3ds/" to { call ->
             val order = backend.orders[call.path.substringAfterLast('/')] ?: throw Failure(404, "No payment")
             page("Card authentication", "<p>Confirm the payment of ${order.cart.total} for ${order.cart.booking.orderNumber}.</p>" +

@@ -117,6 +117,13 @@ var Bundle.fromField: Int
     get() = getInt("isFromField")
     set(value) = putInt("isFromField", value)
 
+/** The date the calendar opens on ("yyyy-MM-dd"), and its type (screen.calendarPicker.CalendarType). */
+val Bundle.departDate: String?
+    get() = getString("departDateKey")
+
+val Bundle.calendarType: Int
+    get() = getInt("typeCalKey")
+
 var Bundle.tripDetails: List<TripDetails>
     get() = parcelables("tripDetails")
     set(value) = putParcelableArrayList("tripDetails", ArrayList(value))

@@ -8,6 +8,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import android.widget.CheckBox;
+import android.widget.NumberPicker;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
@@ -55,12 +57,32 @@ public final class FlightClassSelectionScreenBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout titleBar;
 
+  @NonNull
+  public final NumberPicker adultsPicker;
+
+  @NonNull
+  public final NumberPicker childrenPicker;
+
+  @NonNull
+  public final NumberPicker infantsPicker;
+
+  @NonNull
+  public final CheckBox directFlights;
+
+  @NonNull
+  public final MaterialButton done;
+
   private FlightClassSelectionScreenBinding(@NonNull ConstraintLayout rootView,
       @NonNull RadioButton businessClass, @NonNull MaterialButton cancel,
       @NonNull RadioButton economyClass, @NonNull RadioButton firstClass,
       @NonNull RadioGroup flightClassGroup, @NonNull TextView modalTitle,
       @NonNull ConstraintLayout parentView, @NonNull RadioButton premiumClass,
-      @NonNull NestedScrollView scroller, @NonNull ConstraintLayout titleBar) {
+      @NonNull NestedScrollView scroller, @NonNull ConstraintLayout titleBar, @NonNull NumberPicker adultsPicker, @NonNull NumberPicker childrenPicker, @NonNull NumberPicker infantsPicker, @NonNull CheckBox directFlights, @NonNull MaterialButton done) {
+    this.adultsPicker = adultsPicker;
+    this.childrenPicker = childrenPicker;
+    this.infantsPicker = infantsPicker;
+    this.directFlights = directFlights;
+    this.done = done;
     this.rootView = rootView;
     this.businessClass = businessClass;
     this.cancel = cancel;
@@ -168,9 +190,39 @@ public final class FlightClassSelectionScreenBinding implements ViewBinding {
 
       // Root and parentView are the same object; a non-ConstraintLayout root throws
       // ClassCastException.
+      id = R.id.adultsPicker;
+      NumberPicker adultsPicker = ViewBindings.findChildViewById(rootView, id);
+      if (adultsPicker == null) {
+        break missingId;
+      }
+
+      id = R.id.childrenPicker;
+      NumberPicker childrenPicker = ViewBindings.findChildViewById(rootView, id);
+      if (childrenPicker == null) {
+        break missingId;
+      }
+
+      id = R.id.infantsPicker;
+      NumberPicker infantsPicker = ViewBindings.findChildViewById(rootView, id);
+      if (infantsPicker == null) {
+        break missingId;
+      }
+
+      id = R.id.directFlights;
+      CheckBox directFlights = ViewBindings.findChildViewById(rootView, id);
+      if (directFlights == null) {
+        break missingId;
+      }
+
+      id = R.id.done;
+      MaterialButton done = ViewBindings.findChildViewById(rootView, id);
+      if (done == null) {
+        break missingId;
+      }
+
       return new FlightClassSelectionScreenBinding((ConstraintLayout) rootView, businessClass,
           cancel, economyClass, firstClass, flightClassGroup, modalTitle, parentView, premiumClass,
-          scroller, titleBar);
+          scroller, titleBar, adultsPicker, childrenPicker, infantsPicker, directFlights, done);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // The message names the first missing id, e.g. premium_class when that is the first absent

@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import com.google.android.material.textfield.TextInputEditText;
+import android.widget.TextView;
+import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
@@ -50,12 +53,28 @@ public final class MultiStopTripScreenBinding implements ViewBinding {
   @NonNull
   public final LinearLayout tripsLayout;
 
+  @NonNull
+  public final TextView passengerLabel;
+
+  @NonNull
+  public final TextInputEditText passenger;
+
+  @NonNull
+  public final TextView classLabel;
+
+  @NonNull
+  public final TextInputEditText cabinClass;
+
   private MultiStopTripScreenBinding(@NonNull NestedScrollView rootView_,
       @NonNull MaterialButton addTrip, @NonNull TripDetailsFormBinding firstStopTripForm,
       @NonNull TripDetailsFormBinding initialTripForm,
       @NonNull PassengersClassViewBinding passengersClassView,
       @NonNull ConstraintLayout rootView, @NonNull MaterialButton searchFlight,
-      @NonNull SearchFormPromoViewBinding searchFormPromo, @NonNull LinearLayout tripsLayout) {
+      @NonNull SearchFormPromoViewBinding searchFormPromo, @NonNull LinearLayout tripsLayout, @NonNull TextView passengerLabel, @NonNull TextInputEditText passenger, @NonNull TextView classLabel, @NonNull TextInputEditText cabinClass) {
+    this.passengerLabel = passengerLabel;
+    this.passenger = passenger;
+    this.classLabel = classLabel;
+    this.cabinClass = cabinClass;
     this.rootView_ = rootView_;
     this.addTrip = addTrip;
     this.firstStopTripForm = firstStopTripForm;
@@ -156,9 +175,33 @@ public final class MultiStopTripScreenBinding implements ViewBinding {
       }
 
       // A root that is not a NestedScrollView throws a ClassCastException here.
+      id = R.id.passengerLabel;
+      TextView passengerLabel = ViewBindings.findChildViewById(rootView, id);
+      if (passengerLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.passenger;
+      TextInputEditText passenger = ViewBindings.findChildViewById(rootView, id);
+      if (passenger == null) {
+        break missingId;
+      }
+
+      id = R.id.classLabel;
+      TextView classLabel = ViewBindings.findChildViewById(rootView, id);
+      if (classLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.cabinClass;
+      TextInputEditText cabinClass = ViewBindings.findChildViewById(rootView, id);
+      if (cabinClass == null) {
+        break missingId;
+      }
+
       return new MultiStopTripScreenBinding((NestedScrollView) rootView, addTrip,
           binding_firstStopTripForm, binding_initialTripForm, binding_passengersClassView,
-          rootViewLayout, searchFlight, binding_searchFormPromo, tripsLayout);
+          rootViewLayout, searchFlight, binding_searchFormPromo, tripsLayout, passengerLabel, passenger, classLabel, cabinClass);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.google.android.material.textfield.TextInputEditText;
+import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -48,11 +50,83 @@ public final class TripDetailsFormBinding implements ViewBinding {
   @NonNull
   public final TextView tripTitle;
 
+  @NonNull
+  public final TextView fromLabel;
+
+  @NonNull
+  public final TextInputEditText from;
+
+  @NonNull
+  public final ImageView fromTriangle;
+
+  @NonNull
+  public final TextView fromErrorDetails;
+
+  @NonNull
+  public final ImageView fromError;
+
+  @NonNull
+  public final View fromBottomLine;
+
+  @NonNull
+  public final TextView toLabel;
+
+  @NonNull
+  public final TextInputEditText to;
+
+  @NonNull
+  public final ImageView toTriangle;
+
+  @NonNull
+  public final TextView toErrorDetails;
+
+  @NonNull
+  public final ImageView toError;
+
+  @NonNull
+  public final View toBottomLine;
+
+  @NonNull
+  public final TextView dateLabel;
+
+  @NonNull
+  public final TextInputEditText date;
+
+  @NonNull
+  public final ImageView dateTriangle;
+
+  @NonNull
+  public final TextView dateErrorDetails;
+
+  @NonNull
+  public final ImageView datesError;
+
+  @NonNull
+  public final View dateBottomLine;
+
   private TripDetailsFormBinding(@NonNull ConstraintLayout root, @NonNull ActionField datesField,
       @NonNull MaterialCardView firstView, @NonNull ActionField fromField,
       @NonNull ConstraintLayout parentLyt, @NonNull MaterialButton removeTrip,
       @NonNull ConstraintLayout rootView, @NonNull ActionField toField,
-      @NonNull TextView tripTitle) {
+      @NonNull TextView tripTitle, @NonNull TextView fromLabel, @NonNull TextInputEditText from, @NonNull ImageView fromTriangle, @NonNull TextView fromErrorDetails, @NonNull ImageView fromError, @NonNull View fromBottomLine, @NonNull TextView toLabel, @NonNull TextInputEditText to, @NonNull ImageView toTriangle, @NonNull TextView toErrorDetails, @NonNull ImageView toError, @NonNull View toBottomLine, @NonNull TextView dateLabel, @NonNull TextInputEditText date, @NonNull ImageView dateTriangle, @NonNull TextView dateErrorDetails, @NonNull ImageView datesError, @NonNull View dateBottomLine) {
+    this.fromLabel = fromLabel;
+    this.from = from;
+    this.fromTriangle = fromTriangle;
+    this.fromErrorDetails = fromErrorDetails;
+    this.fromError = fromError;
+    this.fromBottomLine = fromBottomLine;
+    this.toLabel = toLabel;
+    this.to = to;
+    this.toTriangle = toTriangle;
+    this.toErrorDetails = toErrorDetails;
+    this.toError = toError;
+    this.toBottomLine = toBottomLine;
+    this.dateLabel = dateLabel;
+    this.date = date;
+    this.dateTriangle = dateTriangle;
+    this.dateErrorDetails = dateErrorDetails;
+    this.datesError = datesError;
+    this.dateBottomLine = dateBottomLine;
     this.root = root;
     this.datesField = datesField;
     this.firstView = firstView;
@@ -135,8 +209,116 @@ public final class TripDetailsFormBinding implements ViewBinding {
       }
 
       // root and rootView2 are the same instance, passed twice.
+      id = R.id.fromLabel;
+      TextView fromLabel = ViewBindings.findChildViewById(rootView, id);
+      if (fromLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.from;
+      TextInputEditText from = ViewBindings.findChildViewById(rootView, id);
+      if (from == null) {
+        break missingId;
+      }
+
+      id = R.id.fromTriangle;
+      ImageView fromTriangle = ViewBindings.findChildViewById(rootView, id);
+      if (fromTriangle == null) {
+        break missingId;
+      }
+
+      id = R.id.fromErrorDetails;
+      TextView fromErrorDetails = ViewBindings.findChildViewById(rootView, id);
+      if (fromErrorDetails == null) {
+        break missingId;
+      }
+
+      id = R.id.fromError;
+      ImageView fromError = ViewBindings.findChildViewById(rootView, id);
+      if (fromError == null) {
+        break missingId;
+      }
+
+      id = R.id.fromBottomLine;
+      View fromBottomLine = ViewBindings.findChildViewById(rootView, id);
+      if (fromBottomLine == null) {
+        break missingId;
+      }
+
+      id = R.id.toLabel;
+      TextView toLabel = ViewBindings.findChildViewById(rootView, id);
+      if (toLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.to;
+      TextInputEditText to = ViewBindings.findChildViewById(rootView, id);
+      if (to == null) {
+        break missingId;
+      }
+
+      id = R.id.toTriangle;
+      ImageView toTriangle = ViewBindings.findChildViewById(rootView, id);
+      if (toTriangle == null) {
+        break missingId;
+      }
+
+      id = R.id.toErrorDetails;
+      TextView toErrorDetails = ViewBindings.findChildViewById(rootView, id);
+      if (toErrorDetails == null) {
+        break missingId;
+      }
+
+      id = R.id.toError;
+      ImageView toError = ViewBindings.findChildViewById(rootView, id);
+      if (toError == null) {
+        break missingId;
+      }
+
+      id = R.id.toBottomLine;
+      View toBottomLine = ViewBindings.findChildViewById(rootView, id);
+      if (toBottomLine == null) {
+        break missingId;
+      }
+
+      id = R.id.dateLabel;
+      TextView dateLabel = ViewBindings.findChildViewById(rootView, id);
+      if (dateLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.date;
+      TextInputEditText date = ViewBindings.findChildViewById(rootView, id);
+      if (date == null) {
+        break missingId;
+      }
+
+      id = R.id.dateTriangle;
+      ImageView dateTriangle = ViewBindings.findChildViewById(rootView, id);
+      if (dateTriangle == null) {
+        break missingId;
+      }
+
+      id = R.id.dateErrorDetails;
+      TextView dateErrorDetails = ViewBindings.findChildViewById(rootView, id);
+      if (dateErrorDetails == null) {
+        break missingId;
+      }
+
+      id = R.id.datesError;
+      ImageView datesError = ViewBindings.findChildViewById(rootView, id);
+      if (datesError == null) {
+        break missingId;
+      }
+
+      id = R.id.dateBottomLine;
+      View dateBottomLine = ViewBindings.findChildViewById(rootView, id);
+      if (dateBottomLine == null) {
+        break missingId;
+      }
+
       return new TripDetailsFormBinding((ConstraintLayout) rootView, datesField, firstView,
-          fromField, parentLyt, removeTrip, rootView2, toField, tripTitle);
+          fromField, parentLyt, removeTrip, rootView2, toField, tripTitle, fromLabel, from, fromTriangle, fromErrorDetails, fromError, fromBottomLine, toLabel, to, toTriangle, toErrorDetails, toError, toBottomLine, dateLabel, date, dateTriangle, dateErrorDetails, datesError, dateBottomLine);
     }
     // Uses the last id assigned, which is the one whose lookup failed.
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,8 +1,12 @@
 package com.peltatia.android.net
 
+import com.peltatia.android.model.Airport
 import com.peltatia.android.model.BinInfo
+import okhttp3.ResponseBody
+import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.Url
@@ -22,6 +26,18 @@ interface SiteService {
      */
     @POST
     suspend fun tokenizeCard(@Url url: String, @Body card: CardBody): CardToken
+
+    /**
+     * A page of the site, with the cookies it sets.
+     */
+    @GET
+    suspend fun getPage(@Url url: String): Response<ResponseBody>
+
+    /**
+     * The airports and cities whose code or name match [text], for the partner.
+     */
+    @GET("locations")
+    suspend fun findLocations(@Query("text") text: String, @Header("X-Partner-Id") partnerId: String): List<Airport>
 
     data class CardBody(
         val number: String,

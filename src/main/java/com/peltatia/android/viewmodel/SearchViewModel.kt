@@ -1,15 +1,22 @@
 package com.peltatia.android.viewmodel
 
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import com.peltatia.android.common.EmptyResults
 import com.peltatia.android.common.launchRequest
 import com.peltatia.android.common.logE
 import com.peltatia.android.common.singleEvent
 import com.peltatia.android.common.toLocalDateTime
 import com.peltatia.android.common.toReadableFormat
+import com.peltatia.android.db.AppDatabase
 import com.peltatia.android.model.Airport
 import com.peltatia.android.model.OrderNumber
 import com.peltatia.android.model.RecentSearchWithAirports
@@ -18,7 +25,9 @@ import com.peltatia.android.model.TripDetails
 import com.peltatia.android.model.toRecentSearch
 import com.peltatia.android.model.toRecentSearchCrossRef
 import com.peltatia.android.net.getGraphQLClient
-import com.peltatia.android.screen.flightClassSelection.CabinFlightClass
+import com.peltatia.android.screen.passengerSelection.CabinFlightClass
+import com.peltatia.android.screen.airportSelection.AirportSelectionViewModel
+import com.peltatia.android.screen.calendarPicker.CalendarType
 import com.peltatia.android.screen.home.HomeRepository
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -72,7 +81,7 @@ class SearchViewModel(
     val recentSearch: LiveData<RecentSearchWithAirports?>
         get() = _recentSearch
 
-    var isMultiStop = false
+    var multiStop = false
     var isOneWay = false
 
     /** BOOK AGAIN */
@@ -111,6 +120,99 @@ class SearchViewModel(
     private val _childrenAges = MutableLiveData<List<Int>>(listOf())
     val childrenAges: LiveData<List<Int>>
         get() = _childrenAges
+
+    /** VALIDATION */
+    private val formChanged = MediatorLiveData<Unit>().apply {
+        listOf(airportFrom, airportTo, dates, multiStopTrips).forEach { addSource(it) { value = Unit } }
+    }
+
+    /** Trip 1 (the one-way trip) has both airports, different ones, and a date. */
+    private fun isTripValid() = airportFrom.value != null && airportTo.value != null && departureDate != null &&
+        airportFrom.value?.iataCode != airportTo.value?.iataCode
+
+    private fun TripDetails.hasSameIataCode() = fromCity != null && fromCity?.iataCode == toCity?.iataCode
+
+    val isSearchButtonActivated: LiveData<Boolean> = formChanged.map { isTripValid() }
+
+    private val _isFromErrorEnabled = MutableLiveData<Boolean>()
+    val isFromErrorEnabled: LiveData<Boolean> = _isFromErrorEnabled
+    private val _isToErrorEnabled = MutableLiveData<Boolean>()
+    val isToErrorEnabled: LiveData<Boolean> = _isToErrorEnabled
+    private val _isDatesErrorEnabled = MutableLiveData<Boolean>()
+    val isDatesErrorEnabled: LiveData<Boolean> = _isDatesErrorEnabled
+    private val _hasSameIataCode = MutableLiveData<Boolean>()
+    val hasSameIataCode: LiveData<Boolean> = _hasSameIataCode
+
+    /** One flag per multi-stop trip, given once (the list follows the trips of that moment). */
+    private val _isMultiFromErrorEnabled = MutableLiveData<List<Boolean>>()
+    val isMultiFromErrorEnabled: LiveData<List<Boolean>> = _isMultiFromErrorEnabled.singleEvent()
+    private val _isMultiToErrorEnabled = MutableLiveData<List<Boolean>>()
+    val isMultiToErrorEnabled: LiveData<List<Boolean>> = _isMultiToErrorEnabled.singleEvent()
+    private val _hasSameMultiIataCode = MutableLiveData<List<Boolean>>()
+    val hasSameMultiIataCode: LiveData<List<Boolean>> = _hasSameMultiIataCode.singleEvent()
+
+    val isFromErrorCleared: LiveData<Boolean> = airportFrom.map { it != null }
+    val isToErrorCleared: LiveData<Boolean> = formChanged.map {
+        airportTo.value != null && airportFrom.value?.iataCode != airportTo.value?.iataCode
+    }
+    val isDateErrorCleared: LiveData<Boolean> = dates.map { departureDate != null }
+
+    /** Per multi-stop trip: whether its field still lacks a value (false: its error can go). */
+    val isMultiFromErrorCleared: LiveData<List<Boolean>> = multiStopTrips.map { trips -> trips.orEmpty().map { it.fromCity == null } }
+    val isMultiToErrorCleared: LiveData<List<Boolean>> = multiStopTrips.map { trips ->
+        trips.orEmpty().map { it.toCity == null || it.hasSameIataCode() }
+    }
+
+    /** Given (true) whenever the whole form, stops included, is filled in right. */
+    val areAllErrorsCleared: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
+        addSource(formChanged) { if (isTripValid() && isMultiStopsValid()) value = true }
+    }
+
+    /** The error the error screen is to show. */
+    var error: Throwable? = null
+        private set
+
+    private val _shouldShowErrorMessage = MutableLiveData<Boolean>()
+    val shouldShowErrorMessage: LiveData<Boolean> = _shouldShowErrorMessage.singleEvent()
+
+    fun showError(throwable: Throwable) {
+        error = throwable
+        _shouldShowErrorMessage.value = true
+    }
+
+    /** Marks the fields of the form that keep the search from going ahead. */
+    fun checkValidations() {
+        val from = airportFrom.value
+        val to = airportTo.value
+        val same = from != null && from.iataCode == to?.iataCode
+        _isFromErrorEnabled.value = from == null
+        _isToErrorEnabled.value = to == null || same
+        _hasSameIataCode.value = same
+        _isDatesErrorEnabled.value = departureDate == null
+        val trips = multiStopTrips.value.orEmpty()
+        _isMultiFromErrorEnabled.value = trips.map { it.fromCity == null }
+        _isMultiToErrorEnabled.value = trips.map { it.toCity == null || it.hasSameIataCode() }
+        _hasSameMultiIataCode.value = trips.map { it.hasSameIataCode() }
+    }
+
+    /** Every stop has both airports, different ones, and a date. */
+    fun isMultiStopsValid(): Boolean = multiStopTrips.value.orEmpty().all {
+        it.fromCity != null && it.toCity != null && it.departureDate != null && !it.hasSameIataCode()
+    }
+
+    fun updateCalType(type: Int) {
+        isOneWay = type == CalendarType.OneWay.item
+    }
+
+    @JvmName("selectTripStopPosition")
+    fun setSelectedTripStopPosition(position: Int?) {
+        selectedTripStopPosition = position
+    }
+
+    @JvmName("changeMultiStop")
+    fun setMultiStop(multiStop: Boolean) {
+        this.multiStop = multiStop
+    }
 
     init {
         // Both dates are null here, so this sets dates to an empty string rather than leaving it
@@ -156,7 +258,7 @@ class SearchViewModel(
 
         // In multi-stop or one-way mode, the to argument is ignored and any earlier returnDate is
         // kept.
-        if (!isMultiStop) {
+        if (!multiStop) {
             if (!isOneWay) {
                 returnDate = to
             }
@@ -323,7 +425,7 @@ class SearchViewModel(
     }
 
     /* Multi city flights */
-    fun getMultiStopDepartDateForPicker(): String? {
+    val multiStopDepartDateForPicker: String? get() {
         // The else branch cannot be reached because the first two branches cover null and
         // non-null. A position with no matching trip falls back to the main departure date.
         return when {
@@ -464,3 +566,35 @@ class SearchViewModel(
         }
     }
 }
+
+/**
+ * A screen working with the activity's flight search form.
+ */
+interface SearchViewModelUser {
+    val searchViewModel: SearchViewModel
+}
+
+fun Fragment.activitySearchViewModel(): Lazy<SearchViewModel> = activityViewModels {
+    viewModelFactory {
+        initializer {
+            val application = requireActivity().application
+            SearchViewModel(SearchRepository(application), HomeRepository(AppDatabase.getInstance(application).recentSearchDao()))
+        }
+    }
+}
+
+/**
+ * A screen working with the activity's airport selection.
+ */
+interface AirportSelectionViewModelUser {
+    val airportSelectionViewModel: AirportSelectionViewModel
+}
+
+fun Fragment.activityAirportSelectionViewModel(): Lazy<AirportSelectionViewModel> = activityViewModels {
+    viewModelFactory {
+        initializer { AirportSelectionViewModel(AppDatabase.getInstance(requireActivity().application).airportDao()) }
+    }
+}
+
+/** The start of the day, as the departure date of a [TripDetails]. */
+fun LocalDate.toThreeten(): LocalDateTime = atStartOfDay()
