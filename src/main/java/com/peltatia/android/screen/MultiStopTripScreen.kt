@@ -281,10 +281,7 @@ class MultiStopTripScreen :
             navigateToAirportSelection(AirportSelectionFocus.To.item)
         }
         tripView.removeTrip.tag = tripIndex
-        tripView.removeTrip.setOnClickListener { view ->
-            searchViewModel.selectedTripStopPosition = view.tag as Int
-            removeTripAt()
-        }
+        tripView.removeTrip.setOnClickListener(RemoveTripStopClickListener(tripIndex, this))
     }
 
     /**
@@ -312,10 +309,7 @@ class MultiStopTripScreen :
             getFlightUrl { result: Result<FlightDataUrls> ->
                 result.fold(
                     onSuccess = { navigateToAirportSelection(focus) },
-                    onFailure = {
-                        searchViewModel.showError(it)
-                        navigate(this, R.id.action_searchFlightScreen_to_errorScreen)
-                    })
+                    onFailure = { searchViewModel.showError(it) })
             }
         } else {
             // The focus value is passed in the bundle so the airport screen opens on the from or
@@ -462,13 +456,14 @@ class MultiStopTripScreen :
         }
         searchViewModel.shouldShowErrorMessage.observe(viewLifecycleOwner) { show ->
             if (show) {
+                configViewModel.updateErrorMessage(searchViewModel.error)
                 navigate(this, R.id.action_searchFlightScreen_to_errorScreen)
             }
         }
         // At most four entries in multiStopTrips keep the add button visible: below four it is
         // shown, at four or more it is hidden.
         searchViewModel.multiStopTrips.observe(viewLifecycleOwner) { list ->
-            if (list.size < 4) {
+            if (list.orEmpty().size < 4) {
                 binding.addTrip.visibility = View.VISIBLE
             } else {
                 binding.addTrip.visibility = View.GONE

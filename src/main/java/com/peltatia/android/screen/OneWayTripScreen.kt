@@ -206,7 +206,6 @@ class OneWayTripScreen :
                     // here.
                     val error = url.exceptionOrNull()!!
                     searchViewModel.showError(error)
-                    navigate(this, R.id.action_searchFlightScreen_to_errorScreen)
                 } else {
                     // Re-enters this method once the URL result arrives, so navigation only
                     // happens through the first branch, after flightsUrls holds a non-empty url.
@@ -291,7 +290,10 @@ class OneWayTripScreen :
         }
 
         searchViewModel.shouldShowErrorMessage.observe(viewLifecycleOwner) {
-            if (it) navigate(this, R.id.action_searchFlightScreen_to_errorScreen)
+            if (it) {
+                configViewModel.updateErrorMessage(searchViewModel.error)
+                navigate(this, R.id.action_searchFlightScreen_to_errorScreen)
+            }
         }
 
         // Tells the view model the calendar type every time the view is created, because the
@@ -359,7 +361,7 @@ class OneWayTripScreen :
     private fun searchFlights() {
         val airportFrom = searchViewModel.airportFrom.value
         val airportTo = searchViewModel.airportTo.value
-        val departureDate = searchViewModel.getDepartureDate()
+        val departureDate = searchViewModel.departureDate
         val cabinClass = searchViewModel.cabinClass.value
         val adults = searchViewModel.adults.value
         val children = searchViewModel.children.value

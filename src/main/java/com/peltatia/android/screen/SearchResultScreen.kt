@@ -191,7 +191,7 @@ class SearchResultScreen : IFrameScreen<IframeScreenBinding>(), SearchViewModelU
     }
 
     private fun overrideBackToGoToMyBookings() {
-        setBackAction {
+        backAction = {
             configViewModel.gotoMyTripsScreen()
         }
     }

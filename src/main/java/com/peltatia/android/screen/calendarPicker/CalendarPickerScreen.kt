@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -122,7 +123,7 @@ class CalendarPickerScreen : BottomSheetDialogFragment(), SearchViewModelUser {
         fun bind(day: CalendarDay) {
             this.day = day
             text.text = day.date.dayOfMonth.toString()
-            text.isVisible = day.position == DayPosition.MonthDate
+            text.isInvisible = day.position != DayPosition.MonthDate
             text.isEnabled = !day.date.isBefore(minDate)
             text.isSelected = day.date == selectedDate
             text.setBackgroundColor(if (text.isSelected) SELECTED_COLOR else 0)

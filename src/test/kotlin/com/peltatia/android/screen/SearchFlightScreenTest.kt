@@ -1,0 +1,173 @@
+package com.peltatia.android.screen
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.peltatia.android.NavigationActivity
+import com.peltatia.android.R
+import com.peltatia.android.databinding.AirportSelectionScreenBinding
+import com.peltatia.android.databinding.MultiStopTripScreenBinding
+import com.peltatia.android.databinding.OneWayTripScreenBinding
+import com.peltatia.android.databinding.SearchFlightScreenBinding
+import com.peltatia.android.databinding.TripDetailsFormBinding
+import com.peltatia.android.db.AppDatabase
+import com.peltatia.android.net.BACKEND_URL_PROPERTY
+import com.peltatia.android.screen.airportSelection.AirportSelectionScreen
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import java.time.Duration
+import java.time.LocalDate
+
+/**
+ * The search tab against the stand-in back end: the forms, the airport, date and passenger sheets, and the results.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SearchFlightScreenTest {
+
+    private val server = BackendServer().start().also { System.setProperty(BACKEND_URL_PROPERTY, it.url) }
+    private val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+
+    @After
+    fun stopServer() {
+        System.clearProperty(BACKEND_URL_PROPERTY)
+        server.stop()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > until) throw AssertionError("Not in time: $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    /** The search tab's nav host, opened from the welcome screen's "search trips". */
+    private fun openSearchTab(): NavHostFragment {
+        waitFor("welcome") { activity.findViewById<View>(R.id.search_trip) != null }
+        activity.findViewById<Button>(R.id.search_trip).performClick()
+        lateinit var host: NavHostFragment
+        waitFor("search tab") {
+            val main = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+                .childFragmentManager.primaryNavigationFragment as? MainContainerScreen
+            main?.switchItem(R.id.searchFlightScreen)
+            val container = main?.childFragmentManager?.fragments?.filterIsInstance<SearchContainerScreen>()?.firstOrNull()
+            (container?.childFragmentManager?.findFragmentById(R.id.search_nav_host_fragment) as? NavHostFragment)
+                ?.also { host = it }?.childFragmentManager?.primaryNavigationFragment is SearchFlightScreen
+        }
+        return host
+    }
+
+    private val NavHostFragment.top: Fragment? get() = childFragmentManager.fragments.lastOrNull()
+
+    private fun NavHostFragment.page(position: Int): Fragment {
+        val search = childFragmentManager.fragments.filterIsInstance<SearchFlightScreen>().single()
+        SearchFlightScreenBinding.bind(search.requireView()).searchTabs.getTabAt(position)!!.select()
+        lateinit var page: Fragment
+        waitFor("page $position") {
+            search.childFragmentManager.findFragmentByTag("f$position")?.takeIf { it.view?.isShown == true }?.also { page = it } != null
+        }
+        return page
+    }
+
+    private fun NavHostFragment.sheet(): View {
+        waitFor("sheet") { (top as? DialogFragment)?.view?.isShown == true }
+        return top!!.requireView()
+    }
+
+    private fun RecyclerView.item(text: String): View {
+        lateinit var item: View
+        waitFor("item $text") {
+            measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1000, 3000)
+            (0 until childCount).map(::getChildAt).firstOrNull { row -> texts(row).contains(text) }?.also { item = it } != null
+        }
+        return item
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Picks both airports in the open airport sheet through the location search. */
+    private fun NavHostFragment.pickAirports(from: Pair<String, String>, to: Pair<String, String>) {
+        val sheet = AirportSelectionScreenBinding.bind(sheet())
+        sheet.airportFromInput.setText(from.first)
+        sheet.airportsList.item(from.second).performClick()
+        sheet.airportToInput.setText(to.first)
+        sheet.airportsList.item(to.second).performClick()
+        waitFor("sheet closed") { top !is AirportSelectionScreen }
+    }
+
+    /** Picks today in the open calendar. */
+    private fun NavHostFragment.pickToday() {
+        val sheet = sheet()
+        val calendar = sheet.findViewById<RecyclerView>(R.id.calendarView)
+        lateinit var day: View
+        waitFor("today") {
+            calendar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+            calendar.layout(0, 0, 1000, 3000)
+            findDay(calendar, LocalDate.now().dayOfMonth.toString())?.also { day = it } != null
+        }
+        day.performClick()
+        sheet.findViewById<Button>(R.id.done).performClick()
+        waitFor("calendar closed") { top !is DialogFragment }
+    }
+
+    private fun findDay(view: View, text: String): View? = when {
+        view.id == R.id.ex_four_day_text && view.isVisible && (view as TextView).text == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findDay(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Searches and waits for the results page the search session was given. */
+    private fun NavHostFragment.searchResults(search: Button): String {
+        search.performClick()
+        lateinit var url: String
+        waitFor("results") {
+            (top as? SearchResultScreen)?.view?.findViewById<WebView>(R.id.webView)
+                ?.let { shadowOf(it).lastLoadedUrl }?.also { url = it } != null
+        }
+        return url
+    }
+
+    @Test
+    fun aOneWaySearchReachesTheResultsAndIsKeptAsRecent() {
+        val host = openSearchTab()
+        val form = OneWayTripScreenBinding.bind(host.page(0).requireView()).searchForm
+        form.from.performClick()
+        host.pickAirports("Sto" to "Stockholm Arlanda", "Lon" to "London Heathrow")
+        assertEquals("Stockholm (ARN)", form.from.text.toString())
+        assertEquals("London (LHR)", form.to.text.toString())
+        form.date.performClick()
+        host.pickToday()
+        assertTrue(form.date.text!!.isNotBlank())
+
+        assertEquals("${server.siteUrl}/flights/results", host.searchResults(form.searchFlight))
+        val (input, flights) = server.searches.values.single()
+        assertEquals(listOf("PT101", "PT105", "NS331"), flights)
+        assertEquals(1, input.get("adults").asInt)
+        val recent = runBlocking { AppDatabase.getInstance(RuntimeEnvironment.getApplication()).recentSearchDao().getVisibleRecentSearches() }
+        assertEquals(listOf("ARN-LHR"), recent.map { it.recentSearch.route })
+    }
+}
