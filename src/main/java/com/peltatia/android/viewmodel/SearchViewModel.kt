@@ -519,9 +519,10 @@ class SearchViewModel(
             _multiStopTrips.value?.let { trips ->
                 if (trips.firstOrNull()?.fromCity == null) {
                     // The destination argument becomes the first stop's origin, and the first stop
-                    // is marked as selected.
+                    // is marked as selected once both airports are known (before that, the airport
+                    // still to come belongs to the trip being edited).
                     trips.firstOrNull()?.fromCity = airportTo
-                    selectedTripStopPosition = 0
+                    selectedTripStopPosition = if (airportTo == null || airportFrom == null) null else 0
                     _multiStopTrips.value = trips
                 }
             }

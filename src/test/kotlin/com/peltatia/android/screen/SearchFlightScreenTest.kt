@@ -112,8 +112,10 @@ class SearchFlightScreenTest {
     /** Picks both airports in the open airport sheet through the location search. */
     private fun NavHostFragment.pickAirports(from: Pair<String, String>, to: Pair<String, String>) {
         val sheet = AirportSelectionScreenBinding.bind(sheet())
-        sheet.airportFromInput.setText(from.first)
-        sheet.airportsList.item(from.second).performClick()
+        if (from.first.isNotEmpty()) {
+            sheet.airportFromInput.setText(from.first)
+            sheet.airportsList.item(from.second).performClick()
+        }
         sheet.airportToInput.setText(to.first)
         sheet.airportsList.item(to.second).performClick()
         waitFor("sheet closed") { top !is AirportSelectionScreen }
@@ -169,5 +171,36 @@ class SearchFlightScreenTest {
         assertEquals(1, input.get("adults").asInt)
         val recent = runBlocking { AppDatabase.getInstance(RuntimeEnvironment.getApplication()).recentSearchDao().getVisibleRecentSearches() }
         assertEquals(listOf("ARN-LHR"), recent.map { it.recentSearch.route })
+    }
+
+    @Test
+    fun aMultiStopSearchWithAnAddedStopReachesTheResults() {
+        val host = openSearchTab()
+        val screen = MultiStopTripScreenBinding.bind(host.page(1).requireView())
+        screen.initialTripForm.from.performClick()
+        host.pickAirports("Sto" to "Stockholm Arlanda", "Lon" to "London Heathrow")
+        screen.initialTripForm.date.performClick()
+        host.pickToday()
+        // the second trip starts where the first ends
+        assertEquals("London (LHR)", screen.firstStopTripForm.from.text.toString())
+        screen.firstStopTripForm.to.performClick()
+        host.pickAirports("" to "", "Sto" to "Stockholm Arlanda")
+        screen.firstStopTripForm.date.performClick()
+        host.pickToday()
+
+        screen.addTrip.performClick()
+        val third = TripDetailsFormBinding.bind(screen.tripsLayout.getChildAt(1))
+        assertEquals("Trip 3", third.tripTitle.text)
+        assertEquals("Stockholm (ARN)", third.from.text.toString())
+        third.to.performClick()
+        host.pickAirports("" to "", "Osl" to "Oslo Gardermoen")
+
+        assertEquals("${server.siteUrl}/flights/results", host.searchResults(screen.searchFlight))
+        val (input, flights) = server.searches.values.single()
+        assertEquals(
+            listOf("ARN-LHR", "LHR-ARN", "ARN-OSL"),
+            input.getAsJsonArray("tripDetails").map { it.asJsonObject.let { trip -> "${trip.get("from").asString}-${trip.get("to").asString}" } }
+        )
+        assertEquals(listOf("PT101", "PT105", "NS331", "PT102", "PT106"), flights)
     }
 }
