@@ -189,7 +189,8 @@ class SearchViewModel(
         _isToErrorEnabled.value = to == null || same
         _hasSameIataCode.value = same
         _isDatesErrorEnabled.value = departureDate == null
-        val trips = multiStopTrips.value.orEmpty()
+        // the stops exist once the multi-stop form was shown; its rows take these flags
+        val trips = multiStopTrips.value.orEmpty().ifEmpty { return }
         _isMultiFromErrorEnabled.value = trips.map { it.fromCity == null }
         _isMultiToErrorEnabled.value = trips.map { it.toCity == null || it.hasSameIataCode() }
         _hasSameMultiIataCode.value = trips.map { it.hasSameIataCode() }

@@ -170,7 +170,9 @@ class SearchFlightScreenTest {
         assertEquals(listOf("PT101", "PT105", "NS331"), flights)
         assertEquals(1, input.get("adults").asInt)
         val recent = runBlocking { AppDatabase.getInstance(RuntimeEnvironment.getApplication()).recentSearchDao().getVisibleRecentSearches() }
-        assertEquals(listOf("ARN-LHR"), recent.map { it.recentSearch.route })
+        // the newest (the database outlives a test)
+        assertEquals("ARN-LHR", recent.first().recentSearch.route)
+        assertEquals(setOf("ARN", "LHR"), recent.first().airports.map { it.iataCode }.toSet())
     }
 
     @Test
@@ -202,5 +204,67 @@ class SearchFlightScreenTest {
             input.getAsJsonArray("tripDetails").map { it.asJsonObject.let { trip -> "${trip.get("from").asString}-${trip.get("to").asString}" } }
         )
         assertEquals(listOf("PT101", "PT105", "NS331", "PT102", "PT106"), flights)
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text && view.isShown -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun anAirportFromTheLocationSearchIsKeptAmongTheRecentAirports() {
+        val host = openSearchTab()
+        OneWayTripScreenBinding.bind(host.page(0).requireView()).searchForm.from.performClick()
+        val sheet = AirportSelectionScreenBinding.bind(host.sheet())
+        sheet.airportFromInput.setText("Cop")
+        sheet.airportsList.item("Copenhagen Kastrup").performClick()
+        sheet.destinationsList.item("Copenhagen Kastrup")
+        assertTrue(sheet.destinationsList.isShown)
+
+        // cleared, then put back
+        sheet.destClear.performClick()
+        assertFalse(sheet.destinationsList.isShown)
+        lateinit var undo: View
+        waitFor("undo") { find(sheet.root.rootView, "Undo")?.also { undo = it } != null }
+        undo.performClick()
+        sheet.destinationsList.item("Copenhagen Kastrup")
+        assertTrue(sheet.destinationsList.isShown)
+    }
+
+    @Test
+    fun theFormShowsWhatKeepsTheSearchFromGoingAhead() {
+        val host = openSearchTab()
+        val form = OneWayTripScreenBinding.bind(host.page(0).requireView()).searchForm
+        form.searchFlight.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(form.fromError.isShown && form.toError.isShown && form.datesError.isShown)
+        form.datesError.performClick()
+        assertEquals("Information is missing", form.dateErrorDetails.text)
+        assertTrue(form.dateErrorDetails.isShown)
+
+        // the same airport at both ends
+        form.from.performClick()
+        host.pickAirports("Lon" to "London Heathrow", "Lon" to "London Heathrow")
+        assertFalse(form.fromError.isShown)
+        form.searchFlight.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(form.toError.isShown)
+        form.toError.performClick()
+        assertEquals("From and To must be different airports", form.toErrorDetails.text)
+        assertTrue(host.top is SearchFlightScreen)
+
+        // an added flight without its destination, and the flight removed again
+        val multi = host.page(1) as MultiStopTripScreen
+        val screen = MultiStopTripScreenBinding.bind(multi.requireView())
+        screen.addTrip.performClick()
+        screen.searchFlight.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val added = TripDetailsFormBinding.bind(screen.tripsLayout.getChildAt(1))
+        assertTrue(added.toError.isShown)
+        added.removeTrip.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, screen.tripsLayout.childCount)
+        assertEquals(1, multi.searchViewModel.multiStopTrips.value!!.size)
     }
 }
