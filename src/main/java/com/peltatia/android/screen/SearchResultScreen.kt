@@ -203,9 +203,9 @@ class SearchResultScreen : IFrameScreen<IframeScreenBinding>(), SearchViewModelU
 
             analyticsSearchFlightsSuccess()
 
-            // The cookie is set before loading so the results page request carries it.
-            CookieManager.getInstance().setCookie(flightDataUrls.resultsUrl, cookie)
-            loadUrl(flightDataUrls.resultsUrl)
+            // The cookie goes with the loading (which first drops the session cookies) so the
+            // results page request carries it.
+            loadUrl(flightDataUrls.resultsUrl, cookie)
         }
 
         // On failure the error is shown and the screen leaves.

@@ -11,6 +11,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
 import com.peltatia.android.NavigationActivity
 import com.peltatia.android.R
 import com.peltatia.android.databinding.AirportSelectionScreenBinding
@@ -21,6 +24,7 @@ import com.peltatia.android.databinding.TripDetailsFormBinding
 import com.peltatia.android.db.AppDatabase
 import com.peltatia.android.net.BACKEND_URL_PROPERTY
 import com.peltatia.android.screen.airportSelection.AirportSelectionScreen
+import com.peltatia.android.viewmodel.SearchBookingWorker
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -169,6 +173,23 @@ class SearchFlightScreenTest {
         val (input, flights) = server.searches.values.single()
         assertEquals(listOf("PT101", "PT105", "NS331"), flights)
         assertEquals(1, input.get("adults").asInt)
+        // booked on the results page: the order of the session is followed up as a trip
+        val session = server.searches.keys.single()
+        (java.net.URL("${server.siteUrl}/book").openConnection() as java.net.HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Cookie", "${BackendServer.SITE_SESSION}=$session")
+            outputStream.use { it.write("email=ann@example.com&first=Ann&last=Lee".toByteArray()) }
+            inputStream.use { it.readBytes() }
+        }
+        val results = host.top as SearchResultScreen
+        val webView = results.requireView().findViewById<WebView>(R.id.webView)
+        shadowOf(webView).webViewClient.onPageStarted(webView, "${server.siteUrl}/book", null)
+        waitFor("order") { results.bookingViewModel.isBookingCompleted.value == true }
+        // its follow-up waits for the network in WorkManager
+        val work = WorkManager.getInstance(activity).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()
+        assertTrue(work.any { SearchBookingWorker::class.java.name in it.tags })
+
         val recent = runBlocking { AppDatabase.getInstance(RuntimeEnvironment.getApplication()).recentSearchDao().getVisibleRecentSearches() }
         // the newest (the database outlives a test)
         assertEquals("ARN-LHR", recent.first().recentSearch.route)
