@@ -2,8 +2,6 @@ package com.peltatia.android
 
 import android.content.Intent
 import android.os.Looper
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,8 +16,6 @@ class PayPalHandlerActivityTest {
 
     @Test
     fun withoutAPayPalServiceTheCheckoutAnswersTheFailureCode() {
-        // started on a device by the work library's initializer, which this build's manifest does not merge in
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
         val intent = Intent(RuntimeEnvironment.getApplication(), PayPalHandlerActivity::class.java)
             .putExtra(PayPalHandlerActivity.AMOUNT, "26.00")
             .putExtra(PayPalHandlerActivity.CURRENCY_CODE, "EUR")
