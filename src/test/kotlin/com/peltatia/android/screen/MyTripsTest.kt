@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.peltatia.android.NavigationActivity
 import com.peltatia.android.R
 import com.peltatia.android.db.AppDatabase
@@ -133,6 +134,14 @@ class MyTripsTest : BackendTest() {
         assertEquals("K4X9PQ", item.findViewById<TextView>(R.id.bookingNo).text)
         assertEquals("3", item.findViewById<TextView>(R.id.passengers).text)
         assertTrue(server.backend.subscriptions.contains(anna.first))
+
+        // Pulled down (the layout's refresh listener), the list reloads its trips.
+        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(refresh.isRefreshing)
+        waitFor("trips updated") { "Trips updated" in texts(activity.window.decorView) }
+        assertFalse(refresh.isRefreshing)
     }
 
     @Test
