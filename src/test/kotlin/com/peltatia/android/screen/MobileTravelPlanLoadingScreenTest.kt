@@ -1,5 +1,6 @@
 package com.peltatia.android.screen
 
+import android.view.View
 import android.widget.TextView
 import com.peltatia.android.R
 import com.peltatia.android.common.emailVerificationFlow
@@ -8,6 +9,7 @@ import com.peltatia.android.model.Email
 import com.peltatia.android.model.OrderNumber
 import com.peltatia.android.net.cookies
 import com.peltatia.android.net.responseHeaders
+import com.peltatia.android.view.InputField
 import com.peltatia.android.viewmodel.BookingViewModel
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -48,6 +50,15 @@ class MobileTravelPlanLoadingScreenTest : TripTest() {
         val args = navController.currentBackStackEntry!!.arguments!!
         assertEquals(orderNumber, args.orderNumber)
         assertEquals(EmailVerificationFlow.ExistingTrip.name, args.emailVerificationFlow)
+
+        // With a new code the trip opens where it was interrupted.
+        server.backend.codeValidity = Duration.ofMinutes(10)
+        waitFor("code request") { shown.view?.findViewById<View>(R.id.email_verification_ask_code_action) != null }
+        shown.requireView().findViewById<View>(R.id.email_verification_ask_code_action).performClick()
+        waitFor("code entry") { shown.view?.findViewById<View>(R.id.email_verification_input) != null }
+        shown.requireView().findViewById<InputField>(R.id.email_verification_input).editText!!.setText(server.backend.lastCode(email.value))
+        shown.requireView().findViewById<View>(R.id.email_verification_action).performClick()
+        waitFor("the trip") { navController.currentDestination?.id == R.id.tripItineraryScreen }
     }
 
     @Test
