@@ -263,7 +263,7 @@ class MyTripsTest : BackendTest() {
     }
 
     @Test
-    fun aNotificationOpensTheTripOrBoardingPassesItNames() {
+    fun aNotificationOpensTheTripBoardingPassesOrCheckInItNames() {
         fun notification(type: NotificationType, orderNumber: String) = Intent(app, NavigationActivity::class.java)
             .putExtra(EXTRA_NOTIFICATION_TYPE, type.name)
             .putExtra(EXTRA_ORDER_NUMBER, orderNumber)
@@ -274,6 +274,9 @@ class MyTripsTest : BackendTest() {
         start(anna, jonas, intent = notification(NotificationType.BOARDING_PASS, anna.first))
         waitFor("the boarding passes") { destination == "boardingPassListViewScreen" }
         assertTrue("Stockholm – London" in texts(shown.requireView()))
+
+        start(anna, jonas, intent = notification(NotificationType.PROMOTE_CHECKIN, anna.first))
+        waitFor("the check-in") { destination == "checkinOverviewScreen" }
     }
 
     private fun texts(view: View): List<String> = when (view) {
