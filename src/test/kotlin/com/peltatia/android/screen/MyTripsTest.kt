@@ -1,5 +1,6 @@
 package com.peltatia.android.screen
 
+import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
@@ -129,6 +130,7 @@ class MyTripsTest : BackendTest() {
         enterCode(server.backend.lastCode(anna.third)!!)
         // Added, the app opens the trip; back from it, the trip is in the list.
         waitFor("the trip") { destination == "tripItineraryScreen" }
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList())
         activity.onBackPressedDispatcher.onBackPressed()
         val item = waitForTrips(1).getChildAt(0)
         assertEquals("K4X9PQ", item.findViewById<TextView>(R.id.bookingNo).text)
