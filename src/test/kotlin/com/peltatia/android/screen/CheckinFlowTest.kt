@@ -157,6 +157,12 @@ class CheckinFlowTest : BackendTest() {
         waitForScreen(R.id.checkinConfirmationScreen)
         assertEquals(activity.getString(R.string.transaction_successful), statusMessage())
         assertTrue(server.backend.data.bookings.first { it.orderNumber == "PT4KX92" }.checkedIn)
+
+        // Back on the trips, the app asks the store for an in-app review.
+        click(R.id.homeButton)
+        waitFor("review request") {
+            shadowOf(activity.application).allStartedServices.any { it.action == "com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE" }
+        }
     }
 
     @Test

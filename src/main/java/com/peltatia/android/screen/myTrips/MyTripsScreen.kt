@@ -19,7 +19,10 @@ class MyTripsScreen : Fragment() {
             title.setText(R.string.my_trips)
             myTripsPager.adapter = object : FragmentStateAdapter(this@MyTripsScreen) {
                 override fun getItemCount() = 1
-                override fun createFragment(position: Int): Fragment = MyBookingsScreen()
+                // The trip list gets the container's arguments (whether a payment just succeeded).
+                override fun createFragment(position: Int): Fragment = MyBookingsScreen().apply {
+                    this@MyTripsScreen.parentFragment?.arguments?.let { arguments = Bundle(it) }
+                }
             }
             TabLayoutMediator(myTripsTabs, myTripsPager) { tab, _ -> tab.setText(R.string.upcoming_trips) }.attach()
         }.root
