@@ -297,6 +297,7 @@ internal class MessengerChatUIHandler(
                     labelText = getBranding(TranslationsKeys.startNewConversation.name),
                     buttonText = getBranding(TranslationsKeys.startNew.name),
                     onButtonClicked = {
+                        removeCmp("NoAvailableChatCmp", false)
                         if (endedReason == EndedReason.SessionLimitReached) {
                             engine.clearSession()
                         }

@@ -161,6 +161,19 @@ class ChatControllerTest {
     }
 
     @Test
+    fun aClearedConversationOffersANewOneAndItsScreenLeaves() {
+        val host = started("peltatia-support")
+        fun startNew() = host.screen().find { (it as? TextView)?.text == "Start new" }
+        host.controller!!.clearConversation()
+        until("a new conversation is offered") { startNew() != null }
+        assertEquals("cleared", server.conversationOf("peltatia-support")!!.state)
+
+        startNew()!!.performClick()
+        until("a new conversation started") { server.conversations.size == 2 && host.states.count { it == "Started" } == 2 }
+        assertEquals(null, startNew())
+    }
+
+    @Test
     fun anUnknownDeploymentFailsToLoadAndADisabledOneIsUnavailable() {
         val unknown = host("peltatia-unknown", checkFirst = false)
         until("the load fails") { unknown.errors.isNotEmpty() }
