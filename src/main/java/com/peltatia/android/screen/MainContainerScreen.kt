@@ -134,6 +134,9 @@ class MainContainerScreen : BindingScreen<MainContainerScreenBinding>(fullScreen
             switchItem(R.id.myBookingsScreen)
         } else if (isFromHome) {
             switchItem(R.id.homeScreen)
+        } else if (arguments?.getBoolean("preselectedVal") == true) {
+            // The welcome screen's "Search trips" opens on the flight search.
+            switchItem(R.id.searchFlightScreen)
         } else {
             switchItem(R.id.myBookingsScreen)
         }

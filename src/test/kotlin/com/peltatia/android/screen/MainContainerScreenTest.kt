@@ -51,10 +51,8 @@ class MainContainerScreenTest {
     @Test
     fun eachTabOfTheBottomBarShows() {
         val (_, screen) = startMainContainer()
-        // Opened without arguments it shows the trips.
-        val myTrips = screen.shownTab()
-        assertTrue(myTrips is MyTripsScreen)
-        assertEquals("My trips", myTrips.requireView().findViewById<TextView>(R.id.title).text)
+        // Opened by the welcome screen's "Search trips" it shows the flight search.
+        assertTrue(screen.shownTab() is SearchContainerScreen)
 
         mapOf(
             R.id.homeScreen to HomeContainerScreen::class,
@@ -68,6 +66,7 @@ class MainContainerScreenTest {
             assertEquals(page, shown::class)
             assertTrue(shown.requireView().isShown)
         }
+        assertEquals("My trips", screen.shownTab().requireView().findViewById<TextView>(R.id.title).text)
     }
 
     @Test
