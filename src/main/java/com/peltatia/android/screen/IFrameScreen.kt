@@ -134,11 +134,10 @@ abstract class IFrameScreen<VB : ViewBinding> : Fragment() {
     override fun onResume() {
         super.onResume()
         // Registered in onResume and removed in onPause, so it only handles back presses while
-        // this screen is in front. It is created disabled, so it does nothing until a subclass
-        // enables it.
+        // this screen is in front.
         backCallback = activity?.onBackPressedDispatcher?.addCallback(
             this,
-            false,
+            true,
         ) {
             backAction(this)
         }

@@ -17,6 +17,7 @@ import androidx.work.WorkQuery
 import com.peltatia.android.NavigationActivity
 import com.peltatia.android.R
 import com.peltatia.android.databinding.AirportSelectionScreenBinding
+import com.peltatia.android.databinding.MainContainerScreenBinding
 import com.peltatia.android.databinding.MultiStopTripScreenBinding
 import com.peltatia.android.databinding.OneWayTripScreenBinding
 import com.peltatia.android.databinding.SearchFlightScreenBinding
@@ -194,6 +195,11 @@ class SearchFlightScreenTest {
         // the newest (the database outlives a test)
         assertEquals("ARN-LHR", recent.first().recentSearch.route)
         assertEquals(setOf("ARN", "LHR"), recent.first().airports.map { it.iataCode }.toSet())
+
+        // with the order booked, back leads to the trips
+        val main = host.requireParentFragment().requireParentFragment() as MainContainerScreen
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("my trips") { main.view?.let { MainContainerScreenBinding.bind(it).mainScreenViewPager.currentItem } == ViewPagerItems.MyTrips.item }
     }
 
     @Test
