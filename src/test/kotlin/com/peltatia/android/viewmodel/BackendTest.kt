@@ -3,6 +3,7 @@ package com.peltatia.android.viewmodel
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import com.peltatia.android.db.AppDatabase
 import com.peltatia.android.model.Booking
 import com.peltatia.android.model.Email
 import com.peltatia.android.model.OrderNumber
@@ -25,6 +26,8 @@ abstract class BackendTest {
     fun stopServer() {
         System.clearProperty(BACKEND_URL_PROPERTY)
         server.stop()
+        // The next test opens its own database: screens this test leaves open keep observing this one.
+        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     /** Runs [action] and waits for the value it makes the live data emit, running the main looper. */
