@@ -1,6 +1,7 @@
 package com.peltatia.android
 
 import android.net.ConnectivityManager
+import android.os.Build
 import android.os.Looper
 import android.widget.Button
 import androidx.core.view.isVisible
@@ -32,6 +33,7 @@ class NavigationActivityTest {
         idle()
 
         assertTrue(RuntimeEnvironment.getApplication() is EtgApplication)
+        println("The app started under Robolectric on Android SDK ${Build.VERSION.SDK_INT}")
         assertEquals(R.id.homeViewScreen, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
         // The first button adds a trip.
         assertEquals(activity.getString(R.string.add_existing_trip), activity.findViewById<Button>(R.id.upcoming_trips).text)
