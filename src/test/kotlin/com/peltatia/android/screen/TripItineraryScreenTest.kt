@@ -41,11 +41,17 @@ class TripItineraryScreenTest : TripTest() {
 
     private fun text(id: Int) = itinerary.requireView().findViewById<TextView>(id).text.toString()
 
+    /** Opens the trip from the welcome screen and waits until the itinerary shows it. */
+    private fun openTrip() {
+        openTripFromHome()
+        waitFor("the trip shown") { runCatching { text(R.id.ond) }.getOrNull()?.isNotEmpty() == true }
+    }
+
     @Test
     fun aTripOpensWithItsFlightsAndPassengersAndWhatChangedSinceItWasLastSeen() {
         // The app last saw terminal 4 for the first flight; the back end now says 5.
         startWithTrip("PT4KX92", "anna.berg@mail.example", "+46701234567") { it.withFirstTerminal("4") }
-        openTripFromHome()
+        openTrip()
 
         assertEquals("Stockholm – London – Stockholm", text(R.id.ond))
         val tabs = itinerary.requireView().findViewById<TabLayout>(R.id.itineraryTabs)
@@ -96,7 +102,7 @@ class TripItineraryScreenTest : TripTest() {
     @Test
     fun withoutCheckInTheTripOffersItsExtraServicesInTheWebStore() {
         startWithTrip("NS7LM31", "jonas.lind@mail.example", "+4790012345")
-        openTripFromHome()
+        openTrip()
         assertEquals("Buy extra services", text(R.id.checkinStatusButton))
         assertTrue(itinerary.requireView().findViewById<android.view.View>(R.id.checkinStatusSection).isShown)
 
