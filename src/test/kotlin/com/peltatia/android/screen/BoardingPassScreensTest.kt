@@ -63,11 +63,12 @@ class BoardingPassScreensTest : BackendTest() {
         waitFor("boarding-pass button") { activity.findViewById<TextView>(R.id.booking_checkin)?.text == activity.getString(R.string.open_boarding_pass) }
     }
 
-    /** Taps the boarding passes of the upcoming trip; the list they open. */
+    /** Taps the boarding passes of the upcoming trip; the list they open, once it has its rows. */
     private fun openBoardingPassList(): LinearLayout {
         activity.findViewById<View>(R.id.booking_checkin).performClick()
-        waitFor("boarding-pass list") { (shown as? BoardingPassListViewScreen)?.view != null }
-        return shown.requireView().findViewById(R.id.available_boarding_pass_listview)
+        fun list() = (shown as? BoardingPassListViewScreen)?.view?.findViewById<LinearLayout>(R.id.available_boarding_pass_listview)
+        waitFor("boarding-pass list") { (list()?.childCount ?: 0) > 0 }
+        return list()!!
     }
 
     @Test
