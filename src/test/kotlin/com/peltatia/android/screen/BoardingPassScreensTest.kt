@@ -86,7 +86,7 @@ class BoardingPassScreensTest : BackendTest() {
         assertFalse(shown.requireView().findViewById<View>(R.id.upcoming_boarding_pass_layout).isShown)
 
         returnFlight.performClick()
-        waitFor("boarding passes") { (shown as? BoardingPassesViewPagerScreen)?.view != null }
+        waitFor("boarding passes") { ((shown as? BoardingPassesViewPagerScreen)?.view?.findViewById<TabLayout>(R.id.boarding_pass_indicator)?.tabCount ?: 0) > 0 }
         assertTrue(R.id.boardingPassDownloadingScreen in visited)
         val tabs = shown.requireView().findViewById<TabLayout>(R.id.boarding_pass_indicator)
         assertEquals(listOf("AB", "EB", "LB"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })

@@ -274,8 +274,7 @@ class MyTripsTest : BackendTest() {
         assertEquals(jonas.first, bookingViewModel.previousBooking?.orderNumber?.value)
 
         start(anna, jonas, intent = notification(NotificationType.BOARDING_PASS, anna.first))
-        waitFor("the boarding passes") { destination == "boardingPassListViewScreen" }
-        assertTrue("Stockholm – London" in texts(shown.requireView()))
+        waitFor("the boarding passes") { destination == "boardingPassListViewScreen" && shown.view?.let { "Stockholm – London" in texts(it) } == true }
 
         start(anna, jonas, intent = notification(NotificationType.PROMOTE_CHECKIN, anna.first))
         waitFor("the check-in") { destination == "checkinOverviewScreen" }
