@@ -6,6 +6,7 @@ import android.text.Spanned
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import com.daldario.cloud.integration.messenger.attachment.DownloadableFile
 import com.daldario.cloud.ui.databinding.BubbleContentViewBinding
@@ -13,6 +14,7 @@ import com.daldario.cloud.ui.structure.configuration.StyleConfig
 import com.daldario.cloud.ui.structure.configuration.TimestampStyle
 import com.daldario.cloud.ui.utils.getCustomizeLinkMovementMethod
 import com.daldario.cloud.ui.utils.linkUrlAction
+import com.daldario.cloud.ui.views.ChatTextView
 import com.daldario.cloud.ui.views.StatusIconConfig
 
 /**
@@ -21,13 +23,32 @@ import com.daldario.cloud.ui.views.StatusIconConfig
  */
 class BubbleContentView @JvmOverloads constructor(
     context: Context,
-    override var adaptSelectableText: Boolean = true
-) : LinearLayout(context), BubbleContentAdapter {
+    adaptSelectableText: Boolean = true
+) : BaseBubbleContentView(context, adaptSelectableText) {
 
     private val binding = BubbleContentViewBinding.inflate(LayoutInflater.from(context), this)
-    private val textView = binding.ceBubbleContentText
-    private val bubble = textView.parent as ViewGroup
-    private val attachments = BubbleAttachments(bubble, 0)
+    override val textView = binding.ceBubbleContentText
+    override val textContainer: View get() = textView
+    override val bubble = textView.parent as ViewGroup
+    override val avatarView: ImageView get() = binding.ceBubbleContentIcon
+    override val attachments = BubbleAttachments(bubble, 0)
+}
+
+/**
+ * What the message bubbles share: a text with its status line in a bubble beside the avatar, and an attachment
+ * in the bubble. Each bubble's layout gives the views.
+ */
+abstract class BaseBubbleContentView(
+    context: Context,
+    override var adaptSelectableText: Boolean
+) : LinearLayout(context), BubbleContentAdapter {
+
+    internal abstract val textView: ChatTextView
+    /** The view the text shows and hides with. */
+    internal abstract val textContainer: View
+    internal abstract val bubble: ViewGroup
+    internal abstract val avatarView: ImageView
+    internal abstract val attachments: BubbleAttachments
 
     init {
         layoutParams = ViewsLayoutParams.getBubbleDefaultLayoutParams()
@@ -40,7 +61,7 @@ class BubbleContentView @JvmOverloads constructor(
         }
 
     override fun setText(text: Spanned, onLinkPress: ((url: String) -> Unit)?) {
-        textView.visibility = View.VISIBLE
+        textContainer.visibility = View.VISIBLE
         textView.adaptSelectableText = adaptSelectableText
         text.linkUrlAction(onLinkPress)
         textView.text = text
@@ -48,7 +69,7 @@ class BubbleContentView @JvmOverloads constructor(
     }
 
     override fun hideText() {
-        textView.visibility = View.GONE
+        textContainer.visibility = View.GONE
     }
 
     override fun setStatus(status: Int, statusText: String?) = textView.setStatus(status, statusText)
@@ -84,12 +105,12 @@ class BubbleContentView @JvmOverloads constructor(
     override fun setTextMargins(left: Int, top: Int, right: Int, bottom: Int) = textView.setMargins(left, top, right, bottom)
 
     override fun setAvatarMargins(left: Int, top: Int, right: Int, bottom: Int) {
-        (binding.ceBubbleContentIcon.layoutParams as? MarginLayoutParams)?.setMargins(left, top, right, bottom)
+        (avatarView.layoutParams as? MarginLayoutParams)?.setMargins(left, top, right, bottom)
     }
 
     override fun setAvatar(avatar: Drawable?) {
-        binding.ceBubbleContentIcon.setImageDrawable(avatar)
-        binding.ceBubbleContentIcon.visibility = if (avatar == null) View.GONE else View.VISIBLE
+        avatarView.setImageDrawable(avatar)
+        avatarView.visibility = if (avatar == null) View.GONE else View.VISIBLE
     }
 
     override fun setStatusViewTextStyle(statusStyle: StyleConfig) = textView.setStatusTextStyle(statusStyle)
