@@ -18,7 +18,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import com.peltatia.android.NavigationActivity
 import com.peltatia.android.common.applyWindowInsets
 import com.peltatia.android.common.getDp
 import com.peltatia.android.common.isRobolectric
@@ -125,10 +124,7 @@ abstract class IFrameScreen<VB : ViewBinding> : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        (activity as? NavigationActivity)?.let {
-            it.titleText = titleId?.let(::getString)
-            it.hasBrandLogo = hasBrandLogo
-        }
+        showTitle(titleId, hasBrandLogo)
     }
 
     override fun onResume() {

@@ -44,10 +44,7 @@ abstract class Screen(
 
     override fun onStart() {
         super.onStart()
-        (activity as? NavigationActivity)?.let {
-            it.titleText = titleId?.let(::getString)
-            it.hasBrandLogo = hasBrandLogo
-        }
+        showTitle(titleId, hasBrandLogo)
     }
 
     override fun onResume() {
@@ -58,6 +55,14 @@ abstract class Screen(
 
     /** The app was opened again with [intent] (e.g. from a notification) while this screen was on. */
     open fun onNewIntent(intent: Intent) {}
+}
+
+/** Shows a screen's title and brand logo in the toolbar of its [NavigationActivity]. */
+internal fun Fragment.showTitle(titleId: Int?, hasBrandLogo: Boolean) {
+    (activity as? NavigationActivity)?.let {
+        it.titleText = titleId?.let(::getString)
+        it.hasBrandLogo = hasBrandLogo
+    }
 }
 
 /** The Java-style form the screens call. */
