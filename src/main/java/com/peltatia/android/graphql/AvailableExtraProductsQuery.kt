@@ -94,3 +94,6 @@ class AvailableExtraProductsQuery {
 
 fun AvailableExtraProductsQuery.Data.findByCode(code: String): AvailableExtraProductsQuery.AvailableExtraProduct? =
     availableExtraProducts.firstOrNull { it.code == code }
+
+/** The function form of Baggage.kt's sellPriceBaggageList, as BaggageProduct calls it. */
+fun AvailableExtraProductsQuery.AvailableExtraProduct.getSellPriceBaggageList() = sellPriceBaggageList

@@ -2,7 +2,7 @@ package com.peltatia.android.model
 
 import com.peltatia.android.common.getCommonItem
 import com.peltatia.android.graphql.AvailableExtraProductsQuery
-import com.peltatia.android.graphql.sellPriceBaggageList
+import com.peltatia.android.graphql.getSellPriceBaggageList
 import com.peltatia.android.graphql.toMarkup
 import com.peltatia.android.graphql.toPrice
 
@@ -10,7 +10,7 @@ class BaggageProduct(product: AvailableExtraProductsQuery.AvailableExtraProduct)
     val quantity: String get() {
         // Only the first entry is read, e.g. 2 units of 23 kg give "2×23 kg". A missing list or
         // null first entry gives "".
-        return product.sellPriceBaggageList?.get(0)?.let {
+        return product.getSellPriceBaggageList()?.get(0)?.let {
             "${it.numberOfUnits}×${it.maxWeight} ${it.weightUnit}"
         } ?: ""
     }
@@ -19,7 +19,7 @@ class BaggageProduct(product: AvailableExtraProductsQuery.AvailableExtraProduct)
      * Reads the same first entry without the unit count or space, e.g. "23kg".
      */
     val maxWeight: String get() {
-        return product.sellPriceBaggageList?.get(0)?.let {
+        return product.getSellPriceBaggageList()?.get(0)?.let {
             "${it.maxWeight}${it.weightUnit}"
         } ?: ""
     }
@@ -30,24 +30,24 @@ class BaggageProduct(product: AvailableExtraProductsQuery.AvailableExtraProduct)
 
     fun pricesFor(ids: Iterable<String>): List<Price>? {
         // Entries that yield no Price are dropped, so the result can be shorter than ids.
-        return product.sellPriceBaggageList?.filter {
+        return product.getSellPriceBaggageList()?.filter {
             ids.contains(it?.travelerId)
         }?.mapNotNull { it?.price?.fragments?.priceFragment.toPrice() }
     }
 
     fun priceFor(id: String): Price? {
-        return product.sellPriceBaggageList?.firstOrNull {
+        return product.getSellPriceBaggageList()?.firstOrNull {
             it?.travelerId == id
         }?.price?.fragments?.priceFragment.toPrice()
     }
 
     fun isAvailableForTraveler(id: String): Boolean {
         // A missing price list means not available.
-        return product.sellPriceBaggageList?.any { it?.travelerId == id } ?: false
+        return product.getSellPriceBaggageList()?.any { it?.travelerId == id } ?: false
     }
 
     private fun getPrices() =
-        product.sellPriceBaggageList?.mapNotNull { it?.price?.fragments?.priceFragment.toPrice() }
+        product.getSellPriceBaggageList()?.mapNotNull { it?.price?.fragments?.priceFragment.toPrice() }
 
     val commonPrice: Price?
         get() = getPrices()?.getCommonItem()
@@ -55,13 +55,13 @@ class BaggageProduct(product: AvailableExtraProductsQuery.AvailableExtraProduct)
         get() = commonPrice
 
     fun markupsFor(ids: Iterable<String>): List<Price>? {
-        return product.sellPriceBaggageList?.filter {
+        return product.getSellPriceBaggageList()?.filter {
             ids.contains(it?.travelerId)
         }?.mapNotNull { it?.price?.fragments?.priceFragment.toMarkup() }
     }
 
     private fun getMarkups() =
-        product.sellPriceBaggageList?.mapNotNull { it?.price?.fragments?.priceFragment.toMarkup() }
+        product.getSellPriceBaggageList()?.mapNotNull { it?.price?.fragments?.priceFragment.toMarkup() }
 
     override val markup: Price?
         get() = getMarkups()?.getCommonItem()

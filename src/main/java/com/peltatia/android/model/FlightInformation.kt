@@ -2,7 +2,7 @@ package com.peltatia.android.model
 
 import android.content.Context
 import com.peltatia.android.R
-import com.peltatia.android.common.formatDurationInHrMin
+import com.peltatia.android.common.getFormatDuration
 
 data class FlightInformation(
     val flightIndex: String? = null,
@@ -21,14 +21,14 @@ data class FlightInformation(
     override val airlineConfirmationCode: String
 ) : IFlightInformation {
 
-    override fun flightDuration(context: Context?): CharSequence = flightDurationMin.formatDurationInHrMin()
+    override fun flightDuration(context: Context?): CharSequence = getFormatDuration(flightDurationMin)
     /**
      * Returns null when context is null, since the airline code and number are joined through a
      * string resource.
      */
     override fun fullFlightNumber(context: Context?): CharSequence? = context?.getString(R.string.airline_space_number, bookedAirlineCode, flightNumber)
 
-    override fun layoverDuration(context: Context?): CharSequence? = layoverDurationMin?.formatDurationInHrMin()
+    override fun layoverDuration(context: Context?): CharSequence? = layoverDurationMin?.let { getFormatDuration(it) }
     /**
      * A layover of zero minutes counts as none, and a null duration also gives false.
      */

@@ -2,7 +2,7 @@ package com.peltatia.android.model
 
 import android.content.Context
 import com.peltatia.android.R
-import com.peltatia.android.common.localDate
+import com.peltatia.android.common.getLocalDate
 import com.peltatia.android.common.toReadableDateWith
 import com.peltatia.android.db.entities.PassengerInDB
 import java.time.LocalDateTime
@@ -140,6 +140,6 @@ private fun PassengerPref.getBirthdayValue(dateFormat: String) = when {
     // A birthdate of 0 means none has been set, so an empty value is stored.
     birthdate == 0L -> ""
     // An empty format falls back to the LocalDate's default text.
-    dateFormat == "" -> birthdate.localDate
-    else -> birthdate.localDate.toReadableDateWith(dateFormat)
+    dateFormat == "" -> getLocalDate(birthdate)
+    else -> getLocalDate(birthdate).toReadableDateWith(dateFormat)
 }
