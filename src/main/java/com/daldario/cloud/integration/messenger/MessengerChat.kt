@@ -431,7 +431,7 @@ internal class MessengerChat(
      */
     private class PreferencesVault(context: Context, deploymentId: String) :
         Vault(Keys("daldario_messenger_$deploymentId", "token", "auth_refresh_token", "was_authenticated")) {
-        private val preferences = context.getSharedPreferences(keys.vaultKey, Context.MODE_PRIVATE)
+        private val preferences = context.getSharedPreferences(keys.storeName, Context.MODE_PRIVATE)
 
         override fun store(key: String, value: String) = preferences.edit().putString(key, value).apply()
 

@@ -32,7 +32,7 @@ internal class DefaultAuthHandler(private val configuration: Configuration, priv
     override fun getJwt(): String? = jwt
 
     override fun refreshToken(callback: (Result<Empty>) -> Unit) {
-        val refreshToken = vault.fetch(vault.keys.authRefreshTokenKey)?.takeIf { it.isNotBlank() }
+        val refreshToken = vault.fetch(vault.keys.refreshTokenKey)?.takeIf { it.isNotBlank() }
             ?: return callback(Result.Failure(401, "no refresh token"))
         val result = keep(http.call("POST", "/api/v2/auth/refresh", mapOf("refreshToken" to refreshToken), AuthTokens::class.java))
         callback(if (result is Result.Failure) result else Result.Success(Empty()))
@@ -41,20 +41,20 @@ internal class DefaultAuthHandler(private val configuration: Configuration, priv
     override fun logout() {
         jwt?.let { http.call("DELETE", "/api/v2/auth/logout", type = Empty::class.java, jwt = it) }
         jwt = null
-        vault.remove(vault.keys.authRefreshTokenKey)
-        vault.remove(vault.keys.wasAuthenticated)
+        vault.remove(vault.keys.refreshTokenKey)
+        vault.remove(vault.keys.signedInKey)
     }
 
     override fun clear() {
         logout()
-        vault.remove(vault.keys.tokenKey)
+        vault.remove(vault.keys.sessionTokenKey)
     }
 
     private fun keep(result: Result<AuthTokens>): Result<AuthTokens> {
         if (result is Result.Success) {
             jwt = result.value.jwt
-            vault.store(vault.keys.authRefreshTokenKey, result.value.refreshToken)
-            vault.store(vault.keys.wasAuthenticated, "true")
+            vault.store(vault.keys.refreshTokenKey, result.value.refreshToken)
+            vault.store(vault.keys.signedInKey, "true")
         } else {
             jwt = null
         }

@@ -46,14 +46,14 @@ class MessagingClient internal constructor(
      */
     fun connect(startNew: Boolean = false): Result<SessionResponse> {
         disconnect()
-        val stored = if (startNew) null else vault.fetch(vault.keys.tokenKey)?.takeIf { it.isNotBlank() }
+        val stored = if (startNew) null else vault.fetch(vault.keys.sessionTokenKey)?.takeIf { it.isNotBlank() }
         val result = http.call(
             "POST", "/messaging/v1/deployments/$deploymentId/sessions", mapOf("token" to stored),
             SessionResponse::class.java, jwt = authHandler.getJwt()
         )
         if (result is Result.Success) {
             token = result.value.token
-            vault.store(vault.keys.tokenKey, result.value.token)
+            vault.store(vault.keys.sessionTokenKey, result.value.token)
             receive(result.value.token)
         }
         return result
@@ -66,7 +66,7 @@ class MessagingClient internal constructor(
 
     /** Forgets the session, so the next [connect] opens a new one. */
     fun invalidateSession() {
-        vault.remove(vault.keys.tokenKey)
+        vault.remove(vault.keys.sessionTokenKey)
     }
 
     fun sendMessage(id: String, text: String, payload: String? = null, customAttributes: Map<String, String>? = null) =

@@ -10,13 +10,16 @@ package com.daldario.cloud.messenger.transport.util
 abstract class Vault(val keys: Keys) {
 
     /**
-     * @param vaultKey the store's own name; the others name the values kept in it.
+     * @param storeName the store's own name
+     * @param sessionTokenKey where MessagingClient keeps the session token it resumes with
+     * @param refreshTokenKey where DefaultAuthHandler keeps the refresh token of a sign-in
+     * @param signedInKey where DefaultAuthHandler marks that a sign-in took place
      */
     data class Keys(
-        val vaultKey: String,
-        val tokenKey: String,
-        val authRefreshTokenKey: String,
-        val wasAuthenticated: String
+        val storeName: String,
+        val sessionTokenKey: String,
+        val refreshTokenKey: String,
+        val signedInKey: String
     )
 
     abstract fun store(key: String, value: String)

@@ -44,9 +44,10 @@ data class Styles(val primaryColor: String)
 
 data class LauncherButton(val visibility: String)
 
-data class FileUpload(val enableAttachments: Boolean?, val modes: List<Mode>)
+/** Nothing reads the upload settings; the SDK builds an empty one for a configuration of its own. */
+class FileUpload(@Suppress("UNUSED_PARAMETER") enableAttachments: Boolean?, @Suppress("UNUSED_PARAMETER") modes: List<Mode>)
 
-data class Mode(val fileTypes: List<String>, val maxFileSizeKB: Long)
+class Mode
 
 data class JourneyEvents(val enabled: Boolean)
 
