@@ -38,12 +38,8 @@ class NavigationActivityTest {
         // The first button adds a trip.
         assertEquals(activity.getString(R.string.add_existing_trip), activity.findViewById<Button>(R.id.upcoming_trips).text)
         assertTrue(activity.findViewById<Button>(R.id.search_trip).isShown)
-        // The welcome screen has no bottom bar, the main container has.
+        // The welcome screen has no bottom bar (the main container has, MainContainerScreenTest).
         assertFalse(activity.binding.bottomNavView.isVisible)
-        activity.findViewById<Button>(R.id.search_trip).performClick()
-        idle()
-        assertEquals(R.id.mainContainerScreen, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
-        assertTrue(activity.binding.bottomNavView.isVisible)
     }
 
     @Test

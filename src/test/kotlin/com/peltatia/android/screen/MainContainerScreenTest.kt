@@ -50,9 +50,10 @@ class MainContainerScreenTest {
 
     @Test
     fun eachTabOfTheBottomBarShows() {
-        val (_, screen) = startMainContainer()
-        // Opened by the welcome screen's "Search trips" it shows the flight search.
+        val (controller, screen) = startMainContainer()
+        // Opened by the welcome screen's "Search trips" it shows the flight search, with the bottom bar.
         assertTrue(screen.shownTab() is SearchContainerScreen)
+        assertTrue(controller.get().binding.bottomNavView.isShown)
 
         mapOf(
             R.id.homeScreen to HomeContainerScreen::class,

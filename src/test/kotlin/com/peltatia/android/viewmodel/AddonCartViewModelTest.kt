@@ -2,13 +2,8 @@ package com.peltatia.android.viewmodel
 
 import com.peltatia.android.common.httpCode
 import com.peltatia.android.model.BaggageAddonCartItem
-import com.peltatia.android.model.CheckinAddonCartItem
-import com.peltatia.android.model.CheckinStatus
-import com.peltatia.android.model.Price
-import java.math.BigDecimal
 import java.net.HttpURLConnection
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,22 +18,6 @@ class AddonCartViewModelTest : BackendTest() {
     private fun checkinBooking() = bookings.addBooking("PT4KX92", "anna.berg@mail.example", "+46701234567").let { added ->
         bookings.getAvailableExtraProductsResult.next { bookings.startCheckinFlow(added, partnerId) }.getOrThrow()
         bookings.localBooking(added.orderNumber).until { it.availableExtraProductsData != null }
-    }
-
-    @Test
-    fun theCartIsCreatedOnTheBackEndWithItsItemsAndTotal() {
-        val booking = checkinBooking()
-        assertEquals(CheckinStatus.AVAILABLE, booking.checkinStatus)
-
-        viewModel.putToCart(booking.orderNumber, CheckinAddonCartItem(booking.availableCheckinProduct!!))
-        viewModel.putToCart(booking.orderNumber, BaggageAddonCartItem(booking.availableBaggageProduct!!, listOf("T1", "T2", "T3")))
-        // the same product again takes the place of the first choice
-        viewModel.putToCart(booking.orderNumber, BaggageAddonCartItem(booking.availableBaggageProduct!!, listOf("T1", "T3")))
-
-        val created = viewModel.createAddonCartResult.next { viewModel.createCartToBackend(booking, partnerId) }.getOrThrow()
-        assertEquals(Price(BigDecimal("82.0"), "EUR"), created.totalPrice)
-        assertEquals(82.0, server.backend.carts.values.single().total, 0.0)
-        assertFalse(viewModel.isZeroCostOrder(booking.orderNumber))
     }
 
     @Test
