@@ -225,7 +225,11 @@ public final class AncillaryStoreSingleServiceScreenBinding implements ViewBindi
       }
 
 
-      return new AncillaryStoreSingleServiceScreenBinding((ConstraintLayout) rootView, bottomContainer, btnPrimaryAction, btnSecondaryAction, buttonAdd, parentView, readMoreAction, singleServiceIcon, singleServiceInfoExpandedLayout, singleServiceReadMoreText, singleServiceSalesText, singleServiceSubtitle, singleServiceTitle, toolbar);
+      return new AncillaryStoreSingleServiceScreenBinding((ConstraintLayout) rootView,
+          bottomContainer, btnPrimaryAction, btnSecondaryAction, buttonAdd, parentView,
+          readMoreAction, singleServiceIcon, singleServiceInfoExpandedLayout,
+          singleServiceReadMoreText, singleServiceSalesText, singleServiceSubtitle,
+          singleServiceTitle, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,13 +3,13 @@ package com.peltatia.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import android.widget.CheckBox;
-import android.widget.NumberPicker;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
@@ -77,7 +77,10 @@ public final class FlightClassSelectionScreenBinding implements ViewBinding {
       @NonNull RadioButton economyClass, @NonNull RadioButton firstClass,
       @NonNull RadioGroup flightClassGroup, @NonNull TextView modalTitle,
       @NonNull ConstraintLayout parentView, @NonNull RadioButton premiumClass,
-      @NonNull NestedScrollView scroller, @NonNull ConstraintLayout titleBar, @NonNull NumberPicker adultsPicker, @NonNull NumberPicker childrenPicker, @NonNull NumberPicker infantsPicker, @NonNull CheckBox directFlights, @NonNull MaterialButton done) {
+      @NonNull NestedScrollView scroller, @NonNull ConstraintLayout titleBar,
+      @NonNull NumberPicker adultsPicker, @NonNull NumberPicker childrenPicker,
+      @NonNull NumberPicker infantsPicker, @NonNull CheckBox directFlights,
+      @NonNull MaterialButton done) {
     this.adultsPicker = adultsPicker;
     this.childrenPicker = childrenPicker;
     this.infantsPicker = infantsPicker;

@@ -3,12 +3,11 @@ package com.peltatia.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import com.google.android.material.textfield.TextInputEditText;
-import android.widget.TextView;
-import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
@@ -17,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.peltatia.android.R;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * Binds multi_stop_trip_screen; the root is a NestedScrollView, and nested layouts are exposed as
@@ -70,7 +70,9 @@ public final class MultiStopTripScreenBinding implements ViewBinding {
       @NonNull TripDetailsFormBinding initialTripForm,
       @NonNull PassengersClassViewBinding passengersClassView,
       @NonNull ConstraintLayout rootView, @NonNull MaterialButton searchFlight,
-      @NonNull SearchFormPromoViewBinding searchFormPromo, @NonNull LinearLayout tripsLayout, @NonNull TextView passengerLabel, @NonNull TextInputEditText passenger, @NonNull TextView classLabel, @NonNull TextInputEditText cabinClass) {
+      @NonNull SearchFormPromoViewBinding searchFormPromo, @NonNull LinearLayout tripsLayout,
+      @NonNull TextView passengerLabel, @NonNull TextInputEditText passenger,
+      @NonNull TextView classLabel, @NonNull TextInputEditText cabinClass) {
     this.passengerLabel = passengerLabel;
     this.passenger = passenger;
     this.classLabel = classLabel;
@@ -201,7 +203,8 @@ public final class MultiStopTripScreenBinding implements ViewBinding {
 
       return new MultiStopTripScreenBinding((NestedScrollView) rootView, addTrip,
           binding_firstStopTripForm, binding_initialTripForm, binding_passengersClassView,
-          rootViewLayout, searchFlight, binding_searchFormPromo, tripsLayout, passengerLabel, passenger, classLabel, cabinClass);
+          rootViewLayout, searchFlight, binding_searchFormPromo, tripsLayout, passengerLabel,
+          passenger, classLabel, cabinClass);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,11 +3,10 @@ package com.peltatia.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import com.google.android.material.textfield.TextInputEditText;
-import android.widget.TextView;
-import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -17,6 +16,7 @@ import com.peltatia.android.R;
 import com.peltatia.android.view.ActionField;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * Holds the views of the search_form layout, each looked up once by ID so callers never search the
@@ -119,7 +119,16 @@ public final class SearchFormBinding implements ViewBinding {
   private SearchFormBinding(@NonNull ConstraintLayout rootView_, @NonNull ActionField datesField,
       @NonNull ActionField fromField, @NonNull ConstraintLayout parentView,
       @NonNull PassengersClassViewBinding passengersClassView, @NonNull MaterialButton searchFlight,
-      @NonNull ActionField toField, @NonNull MaterialCardView tripDetailsView, @NonNull TextView fromLabel, @NonNull TextInputEditText from, @NonNull ImageView fromTriangle, @NonNull TextView fromErrorDetails, @NonNull ImageView fromError, @NonNull View fromBottomLine, @NonNull TextView toLabel, @NonNull TextInputEditText to, @NonNull ImageView toTriangle, @NonNull TextView toErrorDetails, @NonNull ImageView toError, @NonNull View toBottomLine, @NonNull TextView dateLabel, @NonNull TextInputEditText date, @NonNull ImageView dateTriangle, @NonNull TextView dateErrorDetails, @NonNull ImageView datesError, @NonNull View dateBottomLine, @NonNull TextView passengerLabel, @NonNull TextInputEditText passenger, @NonNull TextView classLabel, @NonNull TextInputEditText cabinClass, @NonNull ConstraintLayout rootView) {
+      @NonNull ActionField toField, @NonNull MaterialCardView tripDetailsView,
+      @NonNull TextView fromLabel, @NonNull TextInputEditText from, @NonNull ImageView fromTriangle,
+      @NonNull TextView fromErrorDetails, @NonNull ImageView fromError,
+      @NonNull View fromBottomLine, @NonNull TextView toLabel, @NonNull TextInputEditText to,
+      @NonNull ImageView toTriangle, @NonNull TextView toErrorDetails, @NonNull ImageView toError,
+      @NonNull View toBottomLine, @NonNull TextView dateLabel, @NonNull TextInputEditText date,
+      @NonNull ImageView dateTriangle, @NonNull TextView dateErrorDetails,
+      @NonNull ImageView datesError, @NonNull View dateBottomLine, @NonNull TextView passengerLabel,
+      @NonNull TextInputEditText passenger, @NonNull TextView classLabel,
+      @NonNull TextInputEditText cabinClass, @NonNull ConstraintLayout rootView) {
     this.fromLabel = fromLabel;
     this.from = from;
     this.fromTriangle = fromTriangle;
@@ -357,7 +366,11 @@ public final class SearchFormBinding implements ViewBinding {
       }
 
       return new SearchFormBinding((ConstraintLayout) rootView, datesField, fromField, parentView,
-          binding_passengersClassView, searchFlight, toField, tripDetailsView, fromLabel, from, fromTriangle, fromErrorDetails, fromError, fromBottomLine, toLabel, to, toTriangle, toErrorDetails, toError, toBottomLine, dateLabel, date, dateTriangle, dateErrorDetails, datesError, dateBottomLine, passengerLabel, passenger, classLabel, cabinClass, (ConstraintLayout) rootView);
+          binding_passengersClassView, searchFlight, toField, tripDetailsView, fromLabel, from,
+          fromTriangle, fromErrorDetails, fromError, fromBottomLine, toLabel, to, toTriangle,
+          toErrorDetails, toError, toBottomLine, dateLabel, date, dateTriangle, dateErrorDetails,
+          datesError, dateBottomLine, passengerLabel, passenger, classLabel, cabinClass,
+          (ConstraintLayout) rootView);
     }
     // id still holds the last ID tried, so the message names exactly the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

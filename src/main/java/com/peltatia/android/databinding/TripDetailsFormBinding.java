@@ -3,11 +3,10 @@ package com.peltatia.android.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import com.google.android.material.textfield.TextInputEditText;
-import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -17,6 +16,7 @@ import com.peltatia.android.R;
 import com.peltatia.android.view.ActionField;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * Binding for trip_details_form. Unlike the other layouts, the public rootView field here is the
@@ -108,7 +108,14 @@ public final class TripDetailsFormBinding implements ViewBinding {
       @NonNull MaterialCardView firstView, @NonNull ActionField fromField,
       @NonNull ConstraintLayout parentLyt, @NonNull MaterialButton removeTrip,
       @NonNull ConstraintLayout rootView, @NonNull ActionField toField,
-      @NonNull TextView tripTitle, @NonNull TextView fromLabel, @NonNull TextInputEditText from, @NonNull ImageView fromTriangle, @NonNull TextView fromErrorDetails, @NonNull ImageView fromError, @NonNull View fromBottomLine, @NonNull TextView toLabel, @NonNull TextInputEditText to, @NonNull ImageView toTriangle, @NonNull TextView toErrorDetails, @NonNull ImageView toError, @NonNull View toBottomLine, @NonNull TextView dateLabel, @NonNull TextInputEditText date, @NonNull ImageView dateTriangle, @NonNull TextView dateErrorDetails, @NonNull ImageView datesError, @NonNull View dateBottomLine) {
+      @NonNull TextView tripTitle, @NonNull TextView fromLabel, @NonNull TextInputEditText from,
+      @NonNull ImageView fromTriangle, @NonNull TextView fromErrorDetails,
+      @NonNull ImageView fromError, @NonNull View fromBottomLine, @NonNull TextView toLabel,
+      @NonNull TextInputEditText to, @NonNull ImageView toTriangle,
+      @NonNull TextView toErrorDetails, @NonNull ImageView toError, @NonNull View toBottomLine,
+      @NonNull TextView dateLabel, @NonNull TextInputEditText date, @NonNull ImageView dateTriangle,
+      @NonNull TextView dateErrorDetails, @NonNull ImageView datesError,
+      @NonNull View dateBottomLine) {
     this.fromLabel = fromLabel;
     this.from = from;
     this.fromTriangle = fromTriangle;
@@ -318,7 +325,10 @@ public final class TripDetailsFormBinding implements ViewBinding {
       }
 
       return new TripDetailsFormBinding((ConstraintLayout) rootView, datesField, firstView,
-          fromField, parentLyt, removeTrip, rootView2, toField, tripTitle, fromLabel, from, fromTriangle, fromErrorDetails, fromError, fromBottomLine, toLabel, to, toTriangle, toErrorDetails, toError, toBottomLine, dateLabel, date, dateTriangle, dateErrorDetails, datesError, dateBottomLine);
+          fromField, parentLyt, removeTrip, rootView2, toField, tripTitle, fromLabel, from,
+          fromTriangle, fromErrorDetails, fromError, fromBottomLine, toLabel, to, toTriangle,
+          toErrorDetails, toError, toBottomLine, dateLabel, date, dateTriangle, dateErrorDetails,
+          datesError, dateBottomLine);
     }
     // Uses the last id assigned, which is the one whose lookup failed.
     String missingId = rootView.getResources().getResourceName(id);
