@@ -129,6 +129,7 @@ abstract class IFrameScreen<VB : ViewBinding> : Fragment() {
 
     override fun onResume() {
         super.onResume()
+        showToolbar()
         // Registered in onResume and removed in onPause, so it only handles back presses while
         // this screen is in front.
         backCallback = activity?.onBackPressedDispatcher?.addCallback(

@@ -7,10 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.annotation.LayoutRes
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import com.peltatia.android.NavigationActivity
+import com.peltatia.android.R
 import com.peltatia.android.common.applyWindowInsets
 import com.peltatia.android.viewmodel.BookingViewModelUser
 import com.peltatia.android.viewmodel.activityBookingViewModel
@@ -49,6 +52,7 @@ abstract class Screen(
 
     override fun onResume() {
         super.onResume()
+        showToolbar()
         // An intent the activity got while in the background is handed on once.
         (activity as? NavigationActivity)?.run { newIntent?.let { newIntent = null; this@Screen.onNewIntent(it) } }
     }
@@ -62,6 +66,19 @@ internal fun Fragment.showTitle(titleId: Int?, hasBrandLogo: Boolean) {
     (activity as? NavigationActivity)?.let {
         it.titleText = titleId?.let(::getString)
         it.hasBrandLogo = hasBrandLogo
+    }
+}
+
+/**
+ * Sets the screen's own toolbar (if its view has one) as its [NavigationActivity]'s action bar, with no
+ * title, so the menus of the screen and the fragments in it show there. Called as the screen resumes:
+ * of the pages of a pager only the one shown does, so it owns the action bar.
+ */
+internal fun Fragment.showToolbar() {
+    val toolbar = view?.findViewById<Toolbar>(R.id.toolbar)?.takeIf { FragmentManager.findFragment<Fragment>(it) == this }
+    (activity as? NavigationActivity)?.run {
+        setSupportActionBar(toolbar ?: return)
+        supportActionBar?.title = null
     }
 }
 

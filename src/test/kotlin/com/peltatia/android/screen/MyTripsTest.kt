@@ -93,9 +93,9 @@ class MyTripsTest : BackendTest() {
         idle()
     }
 
-    /** From the welcome screen, fills in the add-trip sheet and searches. */
-    private fun searchTrip(orderNumber: String, email: String) {
-        activity.findViewById<Button>(R.id.upcoming_trips).performClick()
+    /** From the welcome screen (or after [open]), fills in the add-trip sheet and searches. */
+    private fun searchTrip(orderNumber: String, email: String, open: () -> Unit = { activity.findViewById<Button>(R.id.upcoming_trips).performClick() }) {
+        open()
         waitForScreen<AddTripScreen>()
         view<EditText>(R.id.orderNumber).setText(orderNumber)
         view<EditText>(R.id.email).setText(email)
@@ -144,6 +144,21 @@ class MyTripsTest : BackendTest() {
         assertTrue(refresh.isRefreshing)
         waitFor("trips updated") { "Trips updated" in texts(activity.window.decorView) }
         assertFalse(refresh.isRefreshing)
+    }
+
+    @Test
+    fun withATripListedAddTripInMyTripsAddsASecondBesideIt() {
+        start(anna)
+        activity.findViewById<Button>(R.id.upcoming_trips).performClick()
+        waitForTrips(1)
+        // The trip list's "Add trip" shows in My trips' toolbar, the action bar while the tab is shown.
+        waitFor("Add trip") { shownView(activity.window.decorView, "Add trip") != null }
+        searchTrip(jonas.first, jonas.second) { idle(1000); shownView(activity.window.decorView, "Add trip")!!.performClick() }
+        waitForScreen<VerificationCodeScreen>()
+        enterCode(server.backend.lastCode(jonas.third)!!)
+        waitFor("the trip") { destination == "tripItineraryScreen" }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitForTrips(2)
     }
 
     @Test
@@ -278,6 +293,12 @@ class MyTripsTest : BackendTest() {
 
         start(anna, jonas, intent = notification(NotificationType.PROMOTE_CHECKIN, anna.first))
         waitFor("the check-in") { destination == "checkinOverviewScreen" }
+    }
+
+    private fun shownView(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text && view.isShown -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownView(view.getChildAt(it), text) }
+        else -> null
     }
 
     private fun texts(view: View): List<String> = when (view) {

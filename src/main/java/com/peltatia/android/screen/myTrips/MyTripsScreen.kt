@@ -9,9 +9,11 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.peltatia.android.R
 import com.peltatia.android.databinding.MyTripsScreenBinding
 import com.peltatia.android.screen.MyBookingsScreen
+import com.peltatia.android.screen.showToolbar
 
 /**
- * The main container's My trips tab: the user's trips in its pager.
+ * The main container's My trips tab: the user's trips in its pager, under its toolbar (the action bar
+ * while the tab is shown, holding the trip list's "Add trip").
  */
 class MyTripsScreen : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
@@ -26,4 +28,9 @@ class MyTripsScreen : Fragment() {
             }
             TabLayoutMediator(myTripsTabs, myTripsPager) { tab, _ -> tab.setText(R.string.upcoming_trips) }.attach()
         }.root
+
+    override fun onResume() {
+        super.onResume()
+        showToolbar()
+    }
 }
