@@ -61,12 +61,15 @@ class ChatControllerTest {
         }
     }
 
-    private fun host(deploymentId: String, checkFirst: Boolean = true): ChatHostActivity =
+    /** A host that opens [deploymentId]'s chat, for a user signed in with [authCode] if one is given. */
+    private fun host(deploymentId: String, checkFirst: Boolean = true, authCode: String? = null): ChatHostActivity =
         Robolectric.buildActivity(ChatHostActivity::class.java).setup().get().apply {
-            openChat(MessengerAccount(deploymentId, "peltatia.example"), checkFirst)
+            openChat(MessengerAccount(deploymentId, "peltatia.example").apply {
+                authCode?.let { setAuthenticationInfo(it, "https://peltatia.example/signed-in", null) }
+            }, checkFirst)
         }
 
-    private fun started(deploymentId: String) = host(deploymentId).also { host -> until("the chat started") { "Started" in host.states } }
+    private fun started(deploymentId: String, authCode: String? = null) = host(deploymentId, authCode = authCode).also { host -> until("the chat started") { "Started" in host.states } }
 
     private fun ChatHostActivity.viewModel() = ViewModelProvider(this)[ChatViewModel::class.java]
 
@@ -74,6 +77,14 @@ class ChatControllerTest {
 
     private fun View.find(match: (View) -> Boolean): View? = if (match(this)) this
         else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(match) } }
+
+    /** The user writes [text] and sends it. */
+    private fun ChatHostActivity.write(text: String) = screen().let { screen ->
+        (screen.find { it is CustomedAutocompleteTextView } as TextView).text = text
+        (screen.find { it is SendView } as SendView).altSend.performClick()
+    }
+
+    private fun ChatHostActivity.startNew() = screen().find { (it as? TextView)?.text == "Start new" }
 
     /** The conversation as laid out on a phone screen. */
     private fun ChatHostActivity.screen(): View = fragment!!.requireView().apply {
@@ -102,9 +113,7 @@ class ChatControllerTest {
         val host = started("peltatia-support")
         val conversation = server.conversationOf("peltatia-support")!!
 
-        val screen = host.screen()
-        (screen.find { it is CustomedAutocompleteTextView } as TextView).text = "Is my flight on time?"
-        (screen.find { it is SendView } as SendView).altSend.performClick()
+        host.write("Is my flight on time?")
         until("the server has the user's message") { conversation.transcript == listOf("user: Is my flight on time?") }
         until("the message shows as delivered") {
             host.viewModel().chatData.any { it.text == "Is my flight on time?" && (it as ContentChatElement).status() == 1 }
@@ -115,6 +124,19 @@ class ChatControllerTest {
         assertTrue(host.recorded.values.map { (it as ContentChatElement).text }
             .containsAll(listOf("Is my flight on time?", "Yes, PA 101 leaves at 10:40")))
         assertTrue(host.errors.isEmpty())
+    }
+
+    @Test
+    fun aSignedInDeploymentTakesTheUserOnlyWithTheirSignIn() {
+        val anonymous = host("peltatia-members")
+        until("the host is told the user is not signed in") { anonymous.errors.isNotEmpty() }
+        assertEquals("client_not_authenticated_error", anonymous.errors.single().errorCode)
+
+        val member = started("peltatia-members", authCode = "code-4711")
+        member.write("Where are my miles?")
+        val conversation = server.conversationOf("peltatia-members")!!
+        until("the server has the user's message") { conversation.transcript == listOf("user: Where are my miles?") }
+        assertTrue(member.errors.isEmpty())
     }
 
     @Test
@@ -158,19 +180,28 @@ class ChatControllerTest {
         assertEquals(Intent.ACTION_VIEW, viewer.action)
         assertEquals("com.peltatia.android.daldario.CustomFileProvider", viewer.data!!.authority)
         assertArrayEquals(pdf, host.contentResolver.openInputStream(viewer.data!!)!!.readBytes())
+
+        // the conversation is cleared under the file bubble: a new one starts, takes a message and ends
+        host.controller!!.clearConversation()
+        until("a new conversation is offered") { host.startNew() != null }
+        host.startNew()!!.performClick()
+        until("a new conversation started") { host.states.count { it == "Started" } == 2 }
+        host.write("Thanks")
+        until("the new conversation has the message") { server.conversationOf("peltatia-support")!!.transcript == listOf("user: Thanks") }
+        host.controller!!.endChat(false)
+        until("the chat ended") { "Ended" in host.states }
     }
 
     @Test
     fun aClearedConversationOffersANewOneAndItsScreenLeaves() {
         val host = started("peltatia-support")
-        fun startNew() = host.screen().find { (it as? TextView)?.text == "Start new" }
         host.controller!!.clearConversation()
-        until("a new conversation is offered") { startNew() != null }
+        until("a new conversation is offered") { host.startNew() != null }
         assertEquals("cleared", server.conversationOf("peltatia-support")!!.state)
 
-        startNew()!!.performClick()
+        host.startNew()!!.performClick()
         until("a new conversation started") { server.conversations.size == 2 && host.states.count { it == "Started" } == 2 }
-        assertEquals(null, startNew())
+        assertEquals(null, host.startNew())
     }
 
     @Test
