@@ -141,7 +141,7 @@ open class SendView @JvmOverloads constructor(
                     null, null,
                     this, null
                 )
-                text = ""
+                text = config.sendText
                 hint = ""
             }
         }
