@@ -141,7 +141,7 @@ open class SendView @JvmOverloads constructor(
                     null, null,
                     this, null
                 )
-                text = config.sendText
+                text = ""
                 hint = ""
             }
         }
