@@ -109,6 +109,7 @@ abstract class AddTripLoadingScreen: BottomSheetDialogFragment() {
             fillAfter = true
             setAnimationListener(object: Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation?) {
+                    if (!isViewCreated) return
                     requireView().findViewById<TextView>(R.id.searchingTrip).visibility = GONE
                 }
                 // The check mark and the "adding" text appear only once the plane has left.

@@ -49,6 +49,7 @@ import com.peltatia.android.common.storeTo
 import com.peltatia.android.common.trackScreenName
 import com.peltatia.android.model.Booking
 import com.peltatia.android.model.OrderNumber
+import com.peltatia.android.notifications.EXTRA_NOTIFICATION_TYPE
 import com.peltatia.android.notifications.NotificationType
 import com.peltatia.android.notifications.getBoundIndex
 import com.peltatia.android.notifications.getNotificationType
@@ -207,6 +208,13 @@ class MyBookingsScreen : Screen(R.layout.my_bookings_screen, backStackReset = tr
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        // A notification tapped while the app is open reaches the activity's intent after the
+        // first list was shown (MainContainerScreen.onNewIntent).
+        if (intentHandled) handleIntent()
+    }
+
     private fun handleIntent() {
         // Set before dispatching, so a list update triggered by the actions below cannot handle
         // the same intent again.
@@ -225,6 +233,9 @@ class MyBookingsScreen : Screen(R.layout.my_bookings_screen, backStackReset = tr
                 if (!intent.getSkipNotificationTracking()) {
                     trackNotificationVisiting(intent)
                 }
+                // Handled once: without its type the intent is no notification any more, so the trips
+                // and the welcome screen shown again don't replay it (the trip still finds its bound).
+                intent.removeExtra(EXTRA_NOTIFICATION_TYPE)
             }
         }
     }

@@ -36,15 +36,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * My trips from the app's start against the stand-in back end: adding a trip by order number and
  * e-mail with its SMS or e-mail code, the checks of the add-trip sheet, the trip list, removing a
- * trip, the welcome screen and opening a trip from a notification.
+ * trip, the welcome screen, opening a trip from a notification (at start or with the app open)
+ * and the demo order.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyTripsTest : BackendTest() {
+    private lateinit var controller: ActivityController<NavigationActivity>
     private lateinit var activity: NavigationActivity
 
     private val navController get() = activity.findNavController(R.id.nav_host_fragment)
@@ -89,7 +92,8 @@ class MyTripsTest : BackendTest() {
             stored.forEach { (orderNumber, email, phone) -> viewModel.addBooking(orderNumber, email, phone) }
             setup.pause().stop().destroy()
         }
-        activity = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup()
+        activity = controller.get()
         idle()
     }
 
@@ -264,11 +268,12 @@ class MyTripsTest : BackendTest() {
         waitForTrips(1)
     }
 
+    private fun notification(type: NotificationType, orderNumber: String) = Intent(app, NavigationActivity::class.java)
+        .putExtra(EXTRA_NOTIFICATION_TYPE, type.name)
+        .putExtra(EXTRA_ORDER_NUMBER, orderNumber)
+
     @Test
     fun aNotificationOpensTheTripBoardingPassesOrCheckInItNames() {
-        fun notification(type: NotificationType, orderNumber: String) = Intent(app, NavigationActivity::class.java)
-            .putExtra(EXTRA_NOTIFICATION_TYPE, type.name)
-            .putExtra(EXTRA_ORDER_NUMBER, orderNumber)
         start(anna, jonas, intent = notification(NotificationType.MTP, jonas.first))
         waitFor("the trip") { destination == "tripItineraryScreen" }
         assertEquals(jonas.first, bookingViewModel.previousBooking?.orderNumber?.value)
@@ -278,6 +283,44 @@ class MyTripsTest : BackendTest() {
 
         start(anna, jonas, intent = notification(NotificationType.PROMOTE_CHECKIN, anna.first))
         waitFor("the check-in") { destination == "checkinOverviewScreen" }
+    }
+
+    @Test
+    fun backFromTheTripANotificationOpenedLeadsToTheTripsThenTheWelcomeScreenThenOut() {
+        start(anna, jonas, intent = notification(NotificationType.MTP, jonas.first))
+        waitFor("the trip") { destination == "tripItineraryScreen" }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitForTrips(2)
+        idle(1000)
+        assertEquals("myBookingsScreen", destination)
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitForScreen<HomeViewScreen>()
+        idle(1000)
+        assertEquals("homeViewScreen", destination)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aNotificationTappedWhileTheAppIsOpenOpensTheTripItNames() {
+        start(anna, jonas)
+        activity.findViewById<Button>(R.id.upcoming_trips).performClick()
+        waitForTrips(2)
+        // As Android does for the running app: paused, handed the intent, resumed.
+        controller.pause().newIntent(notification(NotificationType.MTP, jonas.first)).resume()
+        waitFor("the trip") { destination == "tripItineraryScreen" }
+        assertEquals(jonas.first, bookingViewModel.previousBooking?.orderNumber?.value)
+    }
+
+    @Test
+    fun theDemoOrderIsAddedWithoutTheServer() {
+        start()
+        searchTrip("DORDA1V", anna.second)
+        waitForScreen<VerificationCodeScreen>()
+        enterCode("1234")
+        waitFor("the trip") { destination == "tripItineraryScreen" }
+        assertEquals(listOf("DORDA1V"), storedOrders)
+        assertFalse("DORDA1V" in server.backend.subscriptions)
     }
 
     private fun texts(view: View): List<String> = when (view) {
