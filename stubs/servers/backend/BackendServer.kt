@@ -67,7 +67,10 @@ class BackendServer(port: Int = 0) {
         "POST /config/getFlightsUrl" to { call ->
             mapOf("url" to "$siteUrl/flights?${form(call, "Language", "Country", "PartnerId")}", "resultsUrl" to "$siteUrl/flights/results")
         },
-        "POST /config/getHotelsUrl" to { call -> mapOf("url" to "$url/hotels?${form(call, *call.json.keySet().toTypedArray())}") },
+        "POST /config/getHotelsUrl" to { call ->
+            if (call.json.get("ItineraryId")?.isJsonObject == true) throw Failure(400, "ItineraryId is the order number's text")
+            mapOf("url" to "$url/hotels?${form(call, *call.json.keySet().toTypedArray())}")
+        },
         "POST /config/getCarRentalUrl" to { call -> mapOf("url" to "$url/cars?${form(call, *call.json.keySet().toTypedArray())}") },
         "POST /config/getPnfAuth" to { call ->
             val brand = call.string("Brand")

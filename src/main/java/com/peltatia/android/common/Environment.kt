@@ -21,7 +21,10 @@ import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.peltatia.android.model.OrderNumber
+import com.squareup.moshi.FromJson
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.ToJson
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 fun Any.logD(msg: String) = Log.d(javaClass.simpleName, msg)
@@ -39,7 +42,13 @@ fun isJUnit(): Boolean = runCatching { Class.forName("org.junit.Test") }.isSucce
 
 fun isAtLeastAPI(api: Int): Boolean = Build.VERSION.SDK_INT >= api
 
-val moshi: Moshi = Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()
+/** An order number goes as its text, as the back end reads it. */
+private object OrderNumberJson {
+    @ToJson fun toJson(orderNumber: OrderNumber) = orderNumber.value
+    @FromJson fun fromJson(value: String) = OrderNumber(value)
+}
+
+val moshi: Moshi = Moshi.Builder().add(OrderNumberJson).addLast(KotlinJsonAdapterFactory()).build()
 
 /** Keys in the app's shared preferences file. */
 enum class Preferences { ClientId, WalletInfo, HasUpcomingTrips }

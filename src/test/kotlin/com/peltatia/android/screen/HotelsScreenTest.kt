@@ -35,6 +35,8 @@ class HotelsScreenTest : TripTest() {
         assertEquals("2030-06-01T09:05", url.getQueryParameter("CheckInDate"))
         assertEquals("2030-06-08T17:40", url.getQueryParameter("CheckOutDate"))
         assertEquals("[34,36,7]", url.getQueryParameter("ResidentsAges")?.replace(".0", ""))
+        // the trip's order number, as its text
+        assertEquals("PT4KX92", url.getQueryParameter("ItineraryId"))
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
@@ -25,7 +27,9 @@ import com.peltatia.android.databinding.TripDetailsFormBinding
 import com.peltatia.android.db.AppDatabase
 import com.peltatia.android.net.BACKEND_URL_PROPERTY
 import com.peltatia.android.screen.airportSelection.AirportSelectionScreen
+import com.peltatia.android.screen.airportSelection.AirportSelectionViewModel
 import com.peltatia.android.viewmodel.SearchBookingWorker
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,6 +44,8 @@ import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import java.time.Duration
 import java.time.LocalDate
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 
 /**
  * The search tab against the stand-in back end: the forms, the airport, date and passenger sheets, and the results.
@@ -200,6 +206,37 @@ class SearchFlightScreenTest {
         val main = host.requireParentFragment().requireParentFragment() as MainContainerScreen
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor("my trips") { main.view?.let { MainContainerScreenBinding.bind(it).mainScreenViewPager.currentItem } == ViewPagerItems.MyTrips.item }
+    }
+
+    @Test
+    fun theAirportSheetReopenedWithBothAirportsSetDoesNotCrash() {
+        val host = openSearchTab()
+        val form = OneWayTripScreenBinding.bind(host.page(0).requireView()).searchForm
+        form.from.performClick()
+        host.pickAirports("Sto" to "Stockholm Arlanda", "Lon" to "London Heathrow")
+        // what ends the app on a phone
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        // Opened again, the sheet is prefilled with both and stores the pair once for each airport it
+        // fills in; a write elsewhere holds the database meanwhile, so both stores are under way together.
+        val db = AppDatabase.getInstance(RuntimeEnvironment.getApplication())
+        val held = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        val writer = thread { db.runInTransaction { held.countDown(); release.await() } }
+        try {
+            held.await()
+            form.from.performClick()
+            host.sheet()
+            Thread.sleep(300) // both stores wait for the database
+            release.countDown()
+            writer.join()
+            val airports = ViewModelProvider(activity)[AirportSelectionViewModel::class.java]
+            waitFor("stored") { airports.viewModelScope.coroutineContext.job.children.none() }
+        } finally {
+            release.countDown()
+            Thread.currentThread().uncaughtExceptionHandler = null
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test

@@ -12,6 +12,8 @@ import com.peltatia.android.net.getSiteService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -39,6 +41,7 @@ class AirportSelectionViewModel(private val dao: AirportDao) : ViewModel() {
     private val pendingDeletes = mutableListOf<Airport>()
     private var pendingClearAll: List<Airport>? = null
     private var searchJob: Job? = null
+    private val storing = Mutex()
 
     fun updateFieldFocus(focus: Int) {
         _focusField.value = focus
@@ -86,11 +89,14 @@ class AirportSelectionViewModel(private val dao: AirportDao) : ViewModel() {
         }
     }
 
-    private suspend fun store(airport: Airport) = withContext(Dispatchers.IO) {
-        pendingDeletes.remove(airport)
-        dao.removeRecentAirport(airport.iataCode)
-        dao.insertRecentAirport(airport.toAirportInDB())
-        if (dao.getNumRecentAirports() > MAX_RECENT_AIRPORTS) dao.removeOldRecentAirport()
+    /** One at a time: between the removal and the insert of one airport no other store may insert it. */
+    private suspend fun store(airport: Airport) = storing.withLock {
+        withContext(Dispatchers.IO) {
+            pendingDeletes.remove(airport)
+            dao.removeRecentAirport(airport.iataCode)
+            dao.insertRecentAirport(airport.toAirportInDB())
+            if (dao.getNumRecentAirports() > MAX_RECENT_AIRPORTS) dao.removeOldRecentAirport()
+        }
     }
 
     /** Swiped away: gone from the list, dropped from the database unless put back. */
