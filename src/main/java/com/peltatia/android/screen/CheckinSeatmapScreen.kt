@@ -177,8 +177,8 @@ class CheckinSeatmapScreen : ScreenWithAddonCart(R.layout.checkin_seatmap_screen
                 }
             nextSegment?.let {
                 // The delay lets the completed state show before the pager moves. The view may be
-                // gone by then, in which case nothing is posted.
-                view?.postDelayed({ segmentsPager.currentItem = nextSegment }, 500)
+                // gone by then, in which case nothing moves.
+                view?.postDelayed({ if (view != null) segmentsPager.currentItem = nextSegment }, 500)
             }
         }
     }

@@ -183,7 +183,7 @@ class CheckinSeatmapSegment : ScreenWithAddonCart(R.layout.checkin_seatmap_segme
 
         // Widths are only known after layout, so the selection is deferred with post.
         requireView().findViewById<HorizontalScrollView>(R.id.passengersScroll).post {
-            setOnlyOnePassengerFullyVisible()
+            if (view != null) setOnlyOnePassengerFullyVisible()
         }
     }
 
@@ -283,7 +283,7 @@ class CheckinSeatmapSegment : ScreenWithAddonCart(R.layout.checkin_seatmap_segme
         // The scroll waits 300 ms, presumably for the width animation, so the final size is used
         // when the view is brought into sight.
         requireView().findViewById<HorizontalScrollView>(R.id.passengersScroll).postDelayed({
-            requireView().findViewById<HorizontalScrollView>(R.id.passengersScroll).requestChildFocus(selectedView, selectedView)
+            view?.findViewById<HorizontalScrollView>(R.id.passengersScroll)?.requestChildFocus(selectedView, selectedView)
         }, 300)
 
         analyticsSelectPassengerForSeating(

@@ -76,18 +76,30 @@ class CheckinFlowTest : BackendTest() {
         waitForScreen(R.id.checkinOverviewScreen)
     }
 
+    private fun waitForSeatmap() {
+        waitForScreen(R.id.checkinSeatmapScreen)
+        waitFor("the deck") { activity.findViewById<RecyclerView>(R.id.deckView)?.childCount ?: 0 > 0 && view<View>(R.id.nextButton).hasOnClickListeners() }
+    }
+
+    /** Picks the deck's cells at [positions]; after the header row of nine cells, row 1 is the wall, 1A, 1B, 1C, the aisle, 1D... */
+    private fun pickSeats(vararg positions: Int) = positions.forEach { position ->
+        // laid out for the front rows, which the small screen leaves too little height for
+        val deck = view<RecyclerView>(R.id.deckView).apply {
+            measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+            layout(left, top, right, top + 1000)
+        }
+        deck.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle()
+    }
+
     /** From the overview through the seat map and the baggage to the cart summary. */
     private fun toSummary(pickSeat: Boolean) {
         click(R.id.checkinButton)
-        waitForScreen(R.id.checkinSeatmapScreen)
-        waitFor("the deck") { activity.findViewById<RecyclerView>(R.id.deckView)?.childCount ?: 0 > 0 && view<View>(R.id.nextButton).hasOnClickListeners() }
+        waitForSeatmap()
         // the first passenger is selected and scrolled to
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        if (pickSeat) {
-            // 1A is taken, so 1B (front of cabin): after the header row of nine cells, the wall and 1A
-            view<RecyclerView>(R.id.deckView).findViewHolderForAdapterPosition(9 + 2)!!.itemView.performClick()
-            idle()
-        }
+        // 1A is taken, so 1B (front of cabin)
+        if (pickSeat) pickSeats(11)
         click(R.id.nextButton)
         waitForScreen(R.id.checkinBaggageScreen)
         click(R.id.nextButton)
@@ -139,6 +151,29 @@ class CheckinFlowTest : BackendTest() {
         // the seat's price and the check-in's, 14 and 12 EUR
         assertTrue(texts.toString(), texts.any { it.contains("14") })
         assertTrue(view<TextView>(R.id.cartTotalPrice).text.contains("26"))
+    }
+
+    @Test
+    fun nextTappedAtOnceOnTheSeatMapGoesOnWithTheSeatsChosen() {
+        startCheckin("PT4KX92", "anna.berg@mail.example", "+46701234567")
+        click(R.id.checkinButton)
+        waitForSeatmap()
+        // Next right as the seat map opens, before it has scrolled to the first passenger; what it put
+        // off comes due with its view gone
+        click(R.id.nextButton)
+        waitForScreen(R.id.checkinBaggageScreen)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitForSeatmap()
+        // and right as the three travelers' seats complete the outbound flight, before it moves on to the return
+        pickSeats(11, 12, 14)
+        click(R.id.nextButton)
+        waitForScreen(R.id.checkinBaggageScreen)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        click(R.id.nextButton)
+        waitForScreen(R.id.checkinCartSummaryScreen)
+        val texts = summaryTexts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("1B", "1C", "1D")))
     }
 
     @Test
