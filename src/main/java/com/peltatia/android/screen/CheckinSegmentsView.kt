@@ -250,9 +250,8 @@ class CheckinSegmentsView @JvmOverloads constructor(
 
         computeHeaderX()
         citiesY = barY - (iconHeight * 1.7f)
-        // The select label sits 1.1 text heights above the city line. It uses
-        // citiesPaint.textSize, which is only set to citiesTextSize in onDraw.
-        selectY = citiesY - (citiesPaint.textSize * 1.1f)
+        // The select label sits 1.1 city text heights above the city line.
+        selectY = citiesY - (citiesTextSize * 1.1f)
     }
 
     private fun getParentScrollView(): HorizontalScrollView? {
