@@ -2,6 +2,7 @@ package com.peltatia.android.screen
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -126,17 +127,19 @@ class MyTripsTest : BackendTest() {
     private val jonas = Triple("NS7LM31", "jonas.lind@mail.example", "+4790012345")
 
     @Test
-    fun aTripAddedWithItsSmsCodeIsListed() {
+    fun aTripAddedWithItsSmsCodeIsListedInMyTripsWhoseAddTripAddsASecond() {
         start()
         searchTrip(anna.first, anna.second)
         waitForScreen<VerificationCodeScreen>()
         assertEquals("We sent a code by SMS to the number ending in 67", view<TextView>(R.id.smsToPhoneNumberMessage).text)
         enterCode(server.backend.lastCode(anna.third)!!)
-        // Added, the app opens the trip; back from it, the trip is in the list.
+        // Added, the app opens the trip; back from it, the main container shows it on My trips.
         waitFor("the trip") { destination == "tripItineraryScreen" }
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList())
         activity.onBackPressedDispatcher.onBackPressed()
         val item = waitForTrips(1).getChildAt(0)
+        assertEquals("mainContainerScreen", destination)
+        assertTrue(activity.binding.bottomNavView.isShown)
         assertEquals("K4X9PQ", item.findViewById<TextView>(R.id.bookingNo).text)
         assertEquals("3", item.findViewById<TextView>(R.id.passengers).text)
         assertTrue(server.backend.subscriptions.contains(anna.first))
@@ -148,21 +151,23 @@ class MyTripsTest : BackendTest() {
         assertTrue(refresh.isRefreshing)
         waitFor("trips updated") { "Trips updated" in texts(activity.window.decorView) }
         assertFalse(refresh.isRefreshing)
-    }
 
-    @Test
-    fun withATripListedAddTripInMyTripsAddsASecondBesideIt() {
-        start(anna)
-        activity.findViewById<Button>(R.id.upcoming_trips).performClick()
-        waitForTrips(1)
-        // The trip list's "Add trip" shows in My trips' toolbar, the action bar while the tab is shown.
+        // The trip list's "Add trip" shows white in My trips' toolbar, the action bar while the tab is shown.
         waitFor("Add trip") { shownView(activity.window.decorView, "Add trip") != null }
+        assertEquals(Color.WHITE, (shownView(activity.window.decorView, "Add trip") as TextView).currentTextColor)
         searchTrip(jonas.first, jonas.second) { idle(1000); shownView(activity.window.decorView, "Add trip")!!.performClick() }
         waitForScreen<VerificationCodeScreen>()
         enterCode(server.backend.lastCode(jonas.third)!!)
         waitFor("the trip") { destination == "tripItineraryScreen" }
         activity.onBackPressedDispatcher.onBackPressed()
         waitForTrips(2)
+        // Back again: the welcome screen, then out of the app.
+        idle(1000)
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitForScreen<HomeViewScreen>()
+        idle(1000)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -295,9 +300,14 @@ class MyTripsTest : BackendTest() {
 
         start(anna, jonas, intent = notification(NotificationType.BOARDING_PASS, anna.first))
         waitFor("the boarding passes") { destination == "boardingPassListViewScreen" && shown.view?.let { "Stockholm – London" in texts(it) } == true }
+        // Back from the boarding passes, and from the check-in below, shows the trips.
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("the trips") { destination == "mainContainerScreen" }
 
         start(anna, jonas, intent = notification(NotificationType.PROMOTE_CHECKIN, anna.first))
         waitFor("the check-in") { destination == "checkinOverviewScreen" }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor("the trips") { destination == "mainContainerScreen" }
     }
 
     @Test
@@ -307,7 +317,7 @@ class MyTripsTest : BackendTest() {
         activity.onBackPressedDispatcher.onBackPressed()
         waitForTrips(2)
         idle(1000)
-        assertEquals("myBookingsScreen", destination)
+        assertEquals("mainContainerScreen", destination)
         activity.onBackPressedDispatcher.onBackPressed()
         waitForScreen<HomeViewScreen>()
         idle(1000)
