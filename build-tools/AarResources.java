@@ -181,6 +181,7 @@ public class AarResources {
 
         // 6. every R field that library bytecode reads must exist, else NoSuchFieldError at run time
         Set<String> have = symbols(android.resolve("R.txt"));
+        for (String n : navigationNames) have.add("navigation/" + n);   // aliased in R.java, absent from R.txt
         Set<String> rClasses = new HashSet<>();
         for (String pkg : packages) rClasses.add(pkg.replace('.', '/') + "/R$");
         Map<String, Set<String>> missingBy = new TreeMap<>();
