@@ -24,8 +24,7 @@ class NotificationsDispatcher : DispatchContinuation {
             val weakRef = WeakReference(notifiable)
             // Each notification key gets its own WeakReference; registering the same object twice
             // adds a second entry and it is then notified twice.
-            notificators[it]?.run { add(weakRef) } ?:
-            notificators.put(it, CopyOnWriteArrayList(arrayOf(weakRef)))
+            notificators.compute(it) { _, list -> (list ?: CopyOnWriteArrayList()).apply { add(weakRef) } }
         }
     }
 
@@ -52,9 +51,8 @@ class NotificationsDispatcher : DispatchContinuation {
         // Drop notification keys that no longer have any listeners
         toRemove.forEach { entry ->
             if (entry.value.isEmpty()) {
-                // Removal is by entry, so it only succeeds while the key still maps to that same
-                // list.
-                notificators.entries.remove(entry)
+                // Removal only succeeds while the list the key currently maps to is still empty.
+                notificators.computeIfPresent(entry.key) { _, list -> if (list.isEmpty()) null else list }
                 Log.d("removableSystem", "Dispatcher:removing entry ${entry.key} from structure")
             }
         }
