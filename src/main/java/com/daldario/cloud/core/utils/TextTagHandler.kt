@@ -122,13 +122,13 @@ class TextTagHandler : Html.TagHandler {
 
     private fun XMLReader.parseStyle(opening: Boolean, text: Editable) {
         when {
-            opening && getAttribute(NSTYLE_DATA, this) != null -> {
+            opening -> {
                 text.setSpan(NStyle(getAttribute(NSTYLE_DATA, this)), text.length, text.length, Spanned.SPAN_MARK_MARK)
             }
             else -> {
                 // The style applies from the marker's start to the current end, e.g. "color:red;
                 // font-size:14px" becomes "color:red;font-size:14px" and then two declarations.
-                // The marker is removed only when it carries data.
+                // Every opening element leaves a marker, so each close removes its own marker.
                 getLastSpan(text, NStyle::class.java)?.run {
                     data?.replace(" ", "")?.let {
                         val start = text.getSpanStart(this)
@@ -136,8 +136,8 @@ class TextTagHandler : Html.TagHandler {
                         val attributes = it.split(";")
                         text.handleFontSize(attributes, start, end)
                         text.handleFontColor(attributes, start, end)
-                        text.removeSpan(this)
                     }
+                    text.removeSpan(this)
                 }
             }
         }
@@ -182,14 +182,14 @@ class TextTagHandler : Html.TagHandler {
     }
 
     private fun parsRgbColor(colorPattern: String): Int? {
-        // Everything but digits and commas is dropped, e.g. "rgb(10,20,30)" gives [10, 20, 30].
+        // Everything but digits, dots and commas is dropped, e.g. "rgb(10,20,30)" gives [10, 20, 30].
         // Fewer than three numbers gives null.
-        val updatedColorPattern = colorPattern.replace(Regex("[^0-9,]"), "").split(",").map { it.toIntOrNull() }.filterNotNull().takeIf { it.size >= 3 }
+        val updatedColorPattern = colorPattern.replace(Regex("[^0-9,.]"), "").split(",").map { it.toFloatOrNull() }.filterNotNull().takeIf { it.size >= 3 }
 
         return updatedColorPattern?.run {
             when {
-                size == 3 -> Color.rgb(get(0), get(1), get(2))
-                size == 4 -> Color.argb(get(3) * 255, get(0), get(1), get(2))
+                size == 3 -> Color.rgb(get(0).toInt(), get(1).toInt(), get(2).toInt())
+                size == 4 -> Color.argb((get(3) * 255).toInt(), get(0).toInt(), get(1).toInt(), get(2).toInt())
                 else -> null
             }
 

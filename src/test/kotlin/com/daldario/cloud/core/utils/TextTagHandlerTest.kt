@@ -41,6 +41,13 @@ class TextTagHandlerTest {
     }
 
     @Test
+    fun outerStyleCoversANestedLinkAndRgbaTakesAFractionalAlpha() {
+        val spanned = html("<span style=\"color: rgba(255, 0, 0, 0.5)\">a <a href=\"https://x.example\">b</a> c</span>")
+
+        assertEquals(Color.argb(127, 255, 0, 0), spanned.spanOver("a b c", ForegroundColorSpan::class.java).foregroundColor)
+    }
+
+    @Test
     fun listsParagraphsAndEscapedMarkup() {
         assertEquals(
             "\t\t1. one\n\t\t2. two",
