@@ -122,8 +122,8 @@ fun View.snack(
         }
     }
     // Only used with at least four values, read as left, top, right, bottom. They are applied to
-    // this view's layout params, not the snackbar's.
-    if (margins.size >= 4) (this.layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(margins[0], margins[1], margins[2], margins[3])
+    // the snackbar's layout params, not this view's, and set again so the snackbar keeps them when shown.
+    if (margins.size >= 4) (snackbar.view.layoutParams as? ViewGroup.MarginLayoutParams)?.apply { setMargins(margins[0], margins[1], margins[2], margins[3]) }?.let { snackbar.view.layoutParams = it }
     if (backgroundColor != -1) snackbar.view.setBackgroundColor(backgroundColor)
     snackbar.view.apply {
         val viewForDisableSwipes = this
@@ -258,8 +258,8 @@ fun Long.toDateFormat(pattern: String, locale: Locale = Locale.getDefault()): St
 
 fun getDaysBetween(newerTime: Long, olderTime: Long): Long {
     // Both times are moved to the start of their day first, so the hour of day does not matter.
-    // convert truncates, so only whole 24-hour spans are counted.
-    return TimeUnit.DAYS.convert(getDayStart(newerTime) - getDayStart(olderTime), TimeUnit.MILLISECONDS)
+    // The difference is rounded to whole days, so a 23- or 25-hour day still counts as one.
+    return Math.round((getDayStart(newerTime) - getDayStart(olderTime)) / TimeUnit.DAYS.toMillis(1).toDouble())
 }
 fun isSameDay(date1: Long, date2: Long): Boolean {
     val d1 = Calendar.getInstance()
