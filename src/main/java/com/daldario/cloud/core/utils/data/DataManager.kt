@@ -52,7 +52,10 @@ class DataManager(val coroutineScope: CoroutineScope = IOScope()) {
     /**
      * The LruCache maximum is CacheSize; entries are CacheableData keyed by request id.
      */
-    private val cachedItems: LruCache<String, CacheableData> = LruCache(CacheSize)
+    private val cachedItems: LruCache<String, CacheableData> = object : LruCache<String, CacheableData>(CacheSize) {
+        override fun sizeOf(key: String, value: CacheableData): Int =
+            (value.data as? Bitmap)?.byteCount ?: 1
+    }
     /**
      * Queued callbacks per request id; duplicate requests wait here until the single network call
      * finishes.
@@ -173,14 +176,15 @@ class DataManager(val coroutineScope: CoroutineScope = IOScope()) {
                 }
                 // Only the first caller for a requestId connects; later callers just join the list
                 // and receive the same result.
+                if (!isActive) return@launch
                 val duplicateRequestCallbacks =
-                    callbacks[requestId] ?: CopyOnWriteArrayList<OnDataResponse<*>>()
-                val isFirstRequest = duplicateRequestCallbacks.isEmpty()
-                duplicateRequestCallbacks.add(responseCallback)
-                // The list is stored back so that a newly created list becomes visible to later
-                // duplicates.
-                callbacks[requestId] = duplicateRequestCallbacks
-                if (isFirstRequest && isActive) {
+                    callbacks.getOrPut(requestId) { CopyOnWriteArrayList<OnDataResponse<*>>() }
+                val isFirstRequest = synchronized(duplicateRequestCallbacks) {
+                    val first = duplicateRequestCallbacks.isEmpty()
+                    duplicateRequestCallbacks.add(responseCallback)
+                    first
+                }
+                if (isFirstRequest) {
                     Log.d(
                         "coroutines",
                         "[${Thread.currentThread()}]: fetchData: >>> connecting with cacheable request ${request.logId()}"
@@ -191,6 +195,8 @@ class DataManager(val coroutineScope: CoroutineScope = IOScope()) {
                 }
             } catch (e: CancellationException) {
                 Log.e(TAG, "[${Thread.currentThread()}]: >>> got CancellationException on ${request.logId()}")
+                // The cancelled callback leaves its queue, so the next request for its id connects.
+                request.requestId?.let { callbacks[it]?.remove(responseCallback) }
                 responseCallback.onError(NRError(
                     "exception_error",
                     "Canceled",

@@ -81,6 +81,31 @@ class DataManagerTest {
     }
 
     @Test
+    fun cancelledRequestLeavesTheQueueSoTheNextOneConnects() {
+        val connecting = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        HttpRequest.overrideConnect = {
+            if (connects.incrementAndGet() == 1) {
+                connecting.countDown()
+                release.await(5, TimeUnit.SECONDS)
+            }
+            Response(this, "answer".toByteArray())
+        }
+        val first = Collect()
+        val job = dataManager.fetchData(request(), first)
+        assertTrue(connecting.await(5, TimeUnit.SECONDS))
+        job.cancel()
+        release.countDown()
+        awaitMain { first.error != null }
+
+        val next = Collect()
+        dataManager.fetchData(request(), next)
+        awaitMain { next.data != null }
+        assertEquals("answer", next.data)
+        assertEquals(2, connects.get())
+    }
+
+    @Test
     fun serverErrorIsCachedButNotFoundIsAskedAgain() {
         var code = "server_error"
         HttpRequest.overrideConnect = {
