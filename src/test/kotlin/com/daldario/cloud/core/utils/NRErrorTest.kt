@@ -22,6 +22,7 @@ class NRErrorTest {
         createContext("/") { exchange ->
             val (status, body) = when (exchange.requestURI.path) {
                 "/ok" -> 200 to "fine"
+                "/echo" -> 200 to String(exchange.requestBody.readBytes())
                 "/missing" -> 404 to "{\"error\":\"no such article\"}"
                 "/forbidden" -> 403 to ""
                 else -> 503 to ""
@@ -59,6 +60,17 @@ class NRErrorTest {
         assertEquals("forbidden_error", connect("/forbidden").error!!.errorCode)
         val error = connect("/unavailable").error!!
         assertEquals("server_error", error.errorCode)
+    }
+
+    @Test
+    fun requestBodyIsSent() {
+        val request = HttpRequest(url = "http://127.0.0.1:${server.address.port}/echo").apply {
+            method = "POST"
+            body = "question".toByteArray()
+        }
+        val response = request.connect()
+        assertNull(response.error)
+        assertArrayEquals("question".toByteArray(), response.data)
     }
 
     @Test

@@ -82,6 +82,7 @@ open class HttpRequest @JvmOverloads constructor(requestId: String? = null,
         }
         connection.setRequestProperty("Content-Length", content.size.toString())
         connection.doInput = true
+        connection.doOutput = true
         val outputStream = connection.outputStream
         content.write(outputStream)
     }
