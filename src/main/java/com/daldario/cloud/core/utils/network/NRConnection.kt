@@ -139,9 +139,11 @@ object NRConnection {
         private suspend fun emptyResponse(dataType: String? = "", msg: String? = null) {
 
             // Unit or Void callers expect no body, so an empty response counts as success for
-            // them. This call is not switched to the main thread, unlike the other callbacks.
+            // them. This call is switched to the main thread, like the other callbacks.
             if (dataType.equals("Unit") || dataType.equals("Void")) {
-                dataResponse.onResponse(Response(request))
+                withContext(Dispatchers.Main) {
+                    dataResponse.onResponse(Response(request))
+                }
                 return
             }
 

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.util.LruCache
 import com.daldario.cloud.core.utils.NRError
 import com.daldario.cloud.core.utils.network.HttpRequest
+import com.daldario.cloud.core.utils.network.MultipartRequest
 import com.daldario.cloud.core.utils.network.OnDataResponse
 import com.daldario.cloud.core.utils.network.Response
 import java.util.concurrent.CountDownLatch
@@ -103,6 +104,15 @@ class DataManagerTest {
         awaitMain { next.data != null }
         assertEquals("answer", next.data)
         assertEquals(2, connects.get())
+    }
+
+    @Test
+    fun emptyUploadAnswerComesOnTheMainThread() {
+        HttpRequest.overrideConnect = { Response(this) }
+        var thread: Thread? = null
+        dataManager.upload(MultipartRequest("http://127.0.0.1/upload")) { thread = Thread.currentThread() }
+        awaitMain { thread != null }
+        assertEquals(Looper.getMainLooper().thread, thread)
     }
 
     @Test
