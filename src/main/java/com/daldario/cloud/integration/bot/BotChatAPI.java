@@ -231,13 +231,12 @@ public class BotChatAPI {
                 if (configuration != null) {
                     Object faQs = configuration.getFaqData();
                     // A String "context-dependent" or a null FAQs value triggers a separate FAQ
-                    // list fetch; any other non-array value falls through without calling the
-                    // callback at all.
+                    // list fetch; any other non-array value is passed on without FAQ groups.
                     if (faQs != null && (!(faQs instanceof String) || !faQs.equals("context-dependent"))) {
                         if (faQs instanceof FaqDataResponse[]) {
                             response.getData().faqGroups((FaqDataResponse[]) faQs);
-                            callback.onResponse(response);
                         }
+                        callback.onResponse(response);
                     } else {
                         // FAQs missing or context dependent: load the list separately
                         Log.d(TAG, "got faq data as string: " + faQs);

@@ -136,6 +136,14 @@ class BotChatAPITest {
     }
 
     @Test
+    fun configurationWithoutAFaqListIsStillHandedOn() {
+        server.kb.configuration.addProperty("faqData", "none")
+        val settings = call<BotChatSettings> { api.fetchConfiguration(it) }.data!!
+        assertEquals(null, settings.getFAQs())
+        assertEquals("Sorry, we have no answer for xyz yet", settings.customTextsConfig.getCustomNoAnswerText("xyz"))
+    }
+
+    @Test
     @Suppress("DEPRECATION")
     fun feedbackIsAcceptedRecordedAndAnswered() {
         startSession()
