@@ -50,7 +50,11 @@ public class QuickOption extends ChannelsBase {
     @Override
     public boolean isEnabled(Map<Integer, Boolean> appCapabilities) {
         if (getKind().equals(OptionKind.KindChannel)) {
-            int type = getNRchannel().getChannelType();
+            NRChannel channel = getNRchannel();
+            if (channel == null) {
+                return false;
+            }
+            int type = channel.getChannelType();
             // Channel type 0, or a type the app has not reported, counts as enabled. Otherwise the
             // reported flag decides.
             return type == 0 || !appCapabilities.containsKey(type) || appCapabilities.get(type);
