@@ -144,6 +144,13 @@ class BotChatAPITest {
     }
 
     @Test
+    fun configurationWithoutThumbsTextsKeepsTheFeedbackTexts() {
+        server.kb.configuration["languageDictionary"].asJsonObject.remove("thumbs")
+        val settings = call<BotChatSettings> { api.fetchConfiguration(it) }.data!!
+        assertEquals("What was wrong with the answer?", settings.feedback.feedbackConfig.negativeFeedbackQuestion)
+    }
+
+    @Test
     @Suppress("DEPRECATION")
     fun feedbackIsAcceptedRecordedAndAnswered() {
         startSession()

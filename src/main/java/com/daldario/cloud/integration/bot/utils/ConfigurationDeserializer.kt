@@ -107,10 +107,9 @@ class ConfigurationDeserializer : JsonDeserializer<BotChatSettings> {
                 return dictionary
             }
 
-            // A missing "feedback" yields null from fromJson and putAll on it throws, which the
-            // JsonSyntaxException catch does not cover.
+            // A missing "feedback" or "thumbs" key is skipped rather than added.
             val feedback = langObj.get("feedback")
-            dictionary.putAll(
+            if (feedback != null) dictionary.putAll(
                     gson.fromJson<MutableMap<String, String>>(
                             feedback,
                             object : TypeToken<MutableMap<String, String>>() {}.type
@@ -118,7 +117,7 @@ class ConfigurationDeserializer : JsonDeserializer<BotChatSettings> {
             )
 
             val sentiment = langObj.asJsonObject?.get("thumbs")
-            dictionary.putAll(
+            if (sentiment != null) dictionary.putAll(
                     gson.fromJson<MutableMap<String, String>>(
                             sentiment,
                             object : TypeToken<MutableMap<String, String>>() {}.type
