@@ -37,12 +37,15 @@ public class LinkedArticleHandler {
 
             xmlpull.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
             xmlpull.setInput(new StringReader(fixedResult));
+            int skippedJsLinks = 0;
+            int skippedIframes = 0;
 
             for (int eventType = xmlpull.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = xmlpull.next()) {
                 switch (eventType) {
                     case XmlPullParser.START_TAG:
                         if (xmlpull.getName().equalsIgnoreCase("a")) {
                             int count = xmlpull.getAttributeCount();
+                            boolean linkHandled = false;
                             // Needs at least two attributes, such as href plus the link id.
                             if(count > 1) {
                                 String jsLink = xmlpull.getAttributeValue(null, "href");
@@ -54,10 +57,21 @@ public class LinkedArticleHandler {
                                             String linkCore = "nanoreplinkid"+"://"+attr;
                                             Pattern pattern = Pattern.compile(Pattern.quote("\""+jsLink+"\""));
                                             Matcher matcher = pattern.matcher(result);
-                                            result =  matcher.replaceFirst(linkCore);
+                                            int skip = skippedJsLinks;
+                                            boolean found;
+                                            while ((found = matcher.find()) && skip > 0) {
+                                                skip--;
+                                            }
+                                            if (found) {
+                                                result = result.substring(0, matcher.start()) + linkCore + result.substring(matcher.end());
+                                            }
+                                            linkHandled = true;
                                         }
                                     }
                                 }
+                            }
+                            if (!linkHandled && javascriptHref.equals(xmlpull.getAttributeValue(null, "href"))) {
+                                skippedJsLinks++;
                             }
                         }
                         if (xmlpull.getName().equalsIgnoreCase("iframe")) {
@@ -76,15 +90,15 @@ public class LinkedArticleHandler {
                         if (xmlpull.getName().equalsIgnoreCase("iframe") && videoUri != null && "www.youtube.com".equals(videoUri.getHost())){
                             String embedContainer = "<a href="+videoUri.toString()+"><img src=\"http://img.youtube.com/vi/" + videoUri.getLastPathSegment() + "/0.jpg\"/></a><p></p>";
 
-                            // Indexes come from result, so only its first iframe is found. Escaped
-                            // tags are tried only when no raw tag is present.
-                            int indexStart = result.indexOf(IFRAME_START_TAG);
+                            // Indexes come from result; iframes already passed over are skipped. Escaped
+                            // tags are tried only when that raw tag is not present.
+                            int indexStart = nthIndexOf(result, IFRAME_START_TAG, skippedIframes);
                             if(indexStart == -1){
-                                indexStart = result.indexOf(ESCAPED_IFRAME_START_TAG);
+                                indexStart = nthIndexOf(result, ESCAPED_IFRAME_START_TAG, skippedIframes);
                             }
-                            int indexEnd = result.indexOf(IFRAME_END_TAG);
+                            int indexEnd = result.indexOf(IFRAME_END_TAG, indexStart);
                             if(indexEnd == -1){
-                                indexEnd = result.indexOf(ESCAPED_IFRAME_END_TAG);
+                                indexEnd = result.indexOf(ESCAPED_IFRAME_END_TAG, indexStart);
                                 if (indexEnd != -1) {
                                     indexEnd += ESCAPED_IFRAME_END_TAG.length();
                                 }
@@ -93,9 +107,11 @@ public class LinkedArticleHandler {
                             }
 
                             if (indexStart > -1 && indexEnd > -1) {
-                                // replace swaps every occurrence of that exact iframe text.
-                                result = result.replace(result.substring(indexStart,indexEnd), embedContainer);
+                                // Only this iframe's text is swapped.
+                                result = result.substring(0, indexStart) + embedContainer + result.substring(indexEnd);
                             }
+                        } else if (xmlpull.getName().equalsIgnoreCase("iframe")) {
+                            skippedIframes++;
                         }
                         break;
                 }
@@ -113,5 +129,13 @@ public class LinkedArticleHandler {
                 return xmlpull.getAttributeValue(i);
         }
         return null;
+    }
+
+    private static int nthIndexOf(String text, String str, int n){
+        int index = text.indexOf(str);
+        while (n-- > 0 && index != -1) {
+            index = text.indexOf(str, index + str.length());
+        }
+        return index;
     }
 }
