@@ -19,15 +19,16 @@ public class StatementTokenizer {
     private Pattern pattern = Pattern.compile("[0-9]{4,}");
 
     public String encode(final String statement) {
-        String encodedStatement = statement;
+        StringBuffer encodedStatement = new StringBuffer();
         Matcher matcher = pattern.matcher(statement);
         while (matcher.find()){
             String group = matcher.group();
-            // The group is all digits, so as a regex it matches literally. It replaces the first
-            // occurrence in the already-edited text.
-            encodedStatement = encodedStatement.replaceFirst(group, getEncodedToken(group));
+            // The token is all digits, so it is safe as a replacement. It replaces the match at its
+            // own position in the original text.
+            matcher.appendReplacement(encodedStatement, getEncodedToken(group));
         }
-        return encodedStatement;
+        matcher.appendTail(encodedStatement);
+        return encodedStatement.toString();
     }
 
     public String decode(String statement) {

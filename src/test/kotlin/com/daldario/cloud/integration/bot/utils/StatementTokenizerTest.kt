@@ -32,6 +32,15 @@ class StatementTokenizerTest {
     }
 
     @Test
+    fun laterNumberFoundInAnEarlierTokenIsMaskedItself() {
+        val next = tokenizer.encode("0000").toInt() + 1
+        val statement = "code 5555 then ${next.toString().take(4)}"
+        val encoded = tokenizer.encode(statement)
+        assertEquals("code $next then ${next + 1}", encoded)
+        assertEquals(statement, tokenizer.decode(encoded))
+    }
+
+    @Test
     fun postbackIsSentAsItIs() {
         val postback = PostbackRequest().postback("article 123456")
         postback.encode(tokenizer)
