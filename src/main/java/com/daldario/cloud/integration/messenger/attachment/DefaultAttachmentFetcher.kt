@@ -123,7 +123,7 @@ class DefaultAttachmentFetcher(
         onStatusChanged: ((file: DownloadableFile) -> Unit)?
     ) {
         launchAndTrackCoroutine {
-            retrieveFrameFromVideo(file, { onStatusChangedWithRefresh(it, onStatusChanged) { retrieveFrameFromVideo(file, onStatusChanged) } })
+            retrieveFrameFromVideo(file, { onStatusChangedWithRefresh(it, onStatusChanged) { fetchVideoPreview(file, onStatusChanged) } })
         }
     }
 
