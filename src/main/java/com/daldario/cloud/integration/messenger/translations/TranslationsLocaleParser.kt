@@ -48,8 +48,10 @@ internal class TranslationsLocaleParser : Parser<Locale, String> {
     override fun parse(data: Locale): String {
         // Lowercased with the locale itself, so a Locale of Canadian French gives "fr-ca".
         val key = data.toLanguageTag().lowercase(data)
-        // Matching is by substring in map order, so the longer regional tags must stay ahead of
-        // their bare language codes: "fr-ca" must precede "fr", and "en-us" precede "en".
+        // Matching is by leading subtags in map order, then by substring, so the longer regional
+        // tags must stay ahead of their bare language codes: "fr-ca" must precede "fr", and "en-us" precede "en".
+        for ((entry, value) in languageMap)
+            if (key == entry || key.startsWith("$entry-")) return value
         for ((entry, value) in languageMap)
             if (key.contains(entry)) return value
         // Returns an empty string when nothing matches; callers must treat that as no supported
