@@ -299,7 +299,7 @@ open class ChatViewAdapter : RecyclerView.Adapter<ChatComponentViewHolder> {
     /**
      * Returns the number of items in the adapter.
      */
-    override fun getItemCount() = if (loading) chatElements.size - 1 else chatElements.size
+    override fun getItemCount() = chatElements.size
 
     /**
      * Gets the last position in the list of elements whose element is removable, or -1 if there is none.
@@ -322,7 +322,7 @@ open class ChatViewAdapter : RecyclerView.Adapter<ChatComponentViewHolder> {
     }
 
     fun refresh(adapterPos: Int) {
-        if (insertionPos > 0) {
+        if (chatElements.size > 0) {
             // The range starts two rows before adapterPos and never below 0; e.g. adapterPos 5
             // starts at 3, and adapterPos 1 starts at 0.
             notifyItemRangeChanged(if (adapterPos > 1) adapterPos - 2 else 0, chatElements.size-1)

@@ -13,6 +13,7 @@ import com.daldario.cloud.integration.core.IncomingStatement
 import com.daldario.cloud.integration.core.configuration.ChatSettings
 import com.daldario.cloud.ui.R
 import com.daldario.cloud.ui.adapter.ChatElementRepository
+import com.daldario.cloud.ui.adapter.ChatViewAdapter
 import com.daldario.cloud.ui.structure.configuration.ChatUIProvider
 import com.daldario.cloud.ui.structure.configuration.ConfigurationRepository
 import com.daldario.cloud.ui.structure.elements.ChatElementFactory
@@ -94,5 +95,22 @@ class NRConversationFragmentTest {
 
         assertEquals("Is my flight on time?", sent.toString())
         assertEquals("", input.text.toString())
+    }
+
+    @Test
+    fun theLoadingRowLeavesEveryElementShown() {
+        val (fragment, repository) = conversation()
+        repository.add(ChatElementFactory.create(IncomingStatement("Hello, how can I help?", 1_000L, StatementScope.AsyncScope)))
+        repository.add(LocalChatElement("Where is my bag?", StatementScope.AsyncScope, 2_000L))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val recycler = fragment.requireView().findViewById<RecyclerView>(R.id.chat_recycler_view)
+        // older messages are loading above the conversation
+        (recycler.adapter as ChatViewAdapter).updateLoading(true, 0)
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 1920)
+        assertEquals(3, recycler.adapter!!.itemCount)
+        assertEquals(3, recycler.childCount)
+        assertTrue(recycler.getChildAt(2).find(BubbleContentView::class.java)!!.texts().contains("Where is my bag?"))
     }
 }
