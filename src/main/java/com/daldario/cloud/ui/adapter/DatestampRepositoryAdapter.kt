@@ -127,7 +127,8 @@ internal class DatestampRepositoryAdapter(
         // All headers created for this batch take the scope of its first element; an empty batch
         // would throw here, which addElements prevents by returning 0 first.
         val scope = elements[0].scope
-        for(i in elements.indices) {
+        var i = 0
+        while(i < elements.size) {
             val element = elements[i].takeIf { !isHeader(it) }
             element?.let {
                 val datestamp = datestamp(it)
@@ -136,7 +137,7 @@ internal class DatestampRepositoryAdapter(
                 if(inNewHeaders || inHeaders) return@let
                 val index = i + offset
                 // Reuse a header of the same day that already exists in the chat
-                val previousHeader = findHeader(index, datestamp)
+                val previousHeader = findHeader(if(i == 0) index else offset - 1, datestamp)
                 if(previousHeader != null) headers[datestamp] = previousHeader
                 else {
                     // Inserting at i shifts the element being checked to i + 1; the loop reaches
@@ -147,6 +148,7 @@ internal class DatestampRepositoryAdapter(
                     newHeaders[datestamp] = index
                 }
             }
+            i++
         }
     }
 
@@ -234,8 +236,9 @@ internal class DatestampRepositoryAdapter(
             // When the following header lies inside the range, the part before it is removed
             // separately, which leaves that header in place.
             if(it in start..end) {
-                liveChatData.removeRange(correctStart, it - 1)
-                correctStart = it + 1
+                liveChatData.removeRange(correctStart, it)
+                nextJ -= it - correctStart
+                correctStart++
             }
             else if(correctStart > 1) {
                 val before = correctStart - 1

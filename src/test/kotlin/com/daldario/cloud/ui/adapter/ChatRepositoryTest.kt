@@ -36,4 +36,13 @@ class ChatRepositoryTest {
         repository.remove(first)
         assertEquals(listOf("[March 5]", "b", "c"), repository.shown())
     }
+
+    @Test
+    fun aBatchOfSeveralDaysGetsAHeaderForEachDay() {
+        val repository = ChatElementRepository()
+        repository.repositoryAdapter = DatestampRepositoryAdapter({ "March ${Calendar.getInstance().apply { timeInMillis = it }[Calendar.DAY_OF_MONTH]}" })
+
+        repository.addAll(listOf(message("a", at(4, 10)), message("b", at(5, 9)), message("c", at(6, 11))))
+        assertEquals(listOf("[March 4]", "a", "[March 5]", "b", "[March 6]", "c"), repository.shown())
+    }
 }
