@@ -687,9 +687,10 @@ public class NRConversationFragment extends BoundFragment<FragmentNrconversation
             // While a request code is pending, further requests with the same code are dropped and
             // their callbacks never run.
             if (!pendingPermissionRequests.containsKey(pr.getRequestCode())) {
-                // A null callback cannot be stored because ConcurrentHashMap rejects null values,
-                // so that put throws.
-                pendingPermissionRequests.put(pr.getRequestCode(), callback);
+                // ConcurrentHashMap rejects null values, so a missing callback is stored as a
+                // no-op.
+                pendingPermissionRequests.put(pr.getRequestCode(),
+                        callback != null ? callback : granted -> Unit.INSTANCE);
                 Log.v(TAG_ChatFragment, "Requesting permission results for code " + pr.getRequestCode());
                 requestPermissions(new String[]{pr.getPermission()}, pr.getRequestCode());
             }
