@@ -592,9 +592,9 @@ internal class MessengerChatUIHandler(
 
     internal fun onChatStatementAdded(statement: ChatStatement) {
         removeAllQuickRepliesChatElements()
-        // This throws when chat data is empty. An incoming statement that follows the divided
+        // Empty chat data has no last element to check. An incoming statement that follows the divided
         // "ended" marker reopens the conversation before it is shown.
-        if (chatRepository.chatData.last() is DividedSystemChatElement) {
+        if (chatRepository.chatData.lastOrNull() is DividedSystemChatElement) {
             resumeConversation()
         }
         (injectElement(statement) as? ContentChatElement)?.setStatus(1)
