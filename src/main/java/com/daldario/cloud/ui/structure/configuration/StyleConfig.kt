@@ -35,7 +35,8 @@ open class StyleConfig @JvmOverloads constructor(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeValue(size)
         dest.writeValue(color)
-        dest.writeValue(font)
+        // A Typeface cannot be written to a Parcel, so the font slot always holds null.
+        dest.writeValue(null)
     }
 
     override fun describeContents(): Int = 0
