@@ -19,20 +19,21 @@ class TimestampStyle(
     override fun isEmpty(): Boolean = super.isEmpty() && timePattern == null
 
     /**
-     * Writes timePattern first, then the base fields; the Parcel constructor must read in that
+     * Writes timePattern first, then the base fields, then locale; the Parcel constructor must read in that
      * same order.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(timePattern)
         super.writeToParcel(dest, flags)
+        dest.writeValue(locale)
     }
 
     override fun describeContents(): Int = 0
 
     constructor(parcel: Parcel) : this(
         parcel.readString(),
-        parcel.readInt(),
-        parcel.readInt(),
+        parcel.readValue(Int::class.java.classLoader) as Int?,
+        parcel.readValue(Int::class.java.classLoader) as Int?,
         parcel.readValue(Typeface::class.java.classLoader) as Typeface?,
         locale = parcel.readValue(Locale::class.java.classLoader) as Locale?
     )
