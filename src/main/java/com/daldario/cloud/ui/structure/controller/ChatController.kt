@@ -338,9 +338,9 @@ class ChatController private constructor(context: Context, private val coroutine
                     "!!! ${chatHandler ?: "ChatHandler"} failed to prepare: ${errorEvent.message}"
                 )
                 // When a load listener outcome was produced, it carries the error, so the event
-                // listener is told only when onChatLoaded declined, which happens when the
-                // fragment is already added.
-                if (!onChatLoaded(error))
+                // listener is told only when no load listener is set or onChatLoaded declined,
+                // which happens when the fragment is already added.
+                if (chatLoadedListener == null || !onChatLoaded(error))
                     chatEventListener.notifyError(error)
             }
             "client_not_authenticated_error" -> {

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.daldario.cloud.core.model.SystemStatement
+import com.daldario.cloud.core.utils.NRError
 import com.daldario.cloud.example.ChatHostActivity
 import com.daldario.cloud.integration.core.AttachmentStatement
 import com.daldario.cloud.integration.core.UnavailableReason
@@ -215,5 +216,20 @@ class ChatControllerTest {
         until("the chat is unavailable") { "Unavailable" in closed.states }
         assertEquals(null, closed.fragment)
         assertTrue(server.conversations.isEmpty())
+    }
+
+    @Test
+    fun aHostWithoutALoadListenerIsToldTheLoadFailed() {
+        val activity = Robolectric.buildActivity(ChatHostActivity::class.java).setup().get()
+        val errors = mutableListOf<NRError>()
+        val events = object : ChatEventListener {
+            override fun onError(error: NRError) {
+                errors += error
+            }
+        }
+        val controller = ChatController.Builder(activity).chatEventListener(events).build(MessengerAccount("peltatia-unknown", "peltatia.example"))
+        until("the load fails") { errors.isNotEmpty() }
+        assertEquals("configuration_error", errors.single().errorCode)
+        controller.destruct()
     }
 }
