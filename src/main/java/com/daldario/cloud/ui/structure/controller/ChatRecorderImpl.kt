@@ -50,7 +50,7 @@ class ChatRecorderImpl : ChatRecorder {
                 } else {
                     sortedBy { it.timestamp }
                 }
-            }?.let { it.subList(from, it.size.minus(1)) } ?: listOf()
+            }?.let { it.subList(from, it.size) } ?: listOf()
         )
     }
 
