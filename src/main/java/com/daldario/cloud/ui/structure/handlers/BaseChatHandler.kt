@@ -92,7 +92,7 @@ abstract class BaseChatHandler : ChatHandler {
      * Pass state event. See [passStateEvent(event: StateEvent)].
      */
     protected open fun passStateEvent(state: String, data: Any? = null) {
-        passEvent(StateEvent(state, this.scope, data))
+        passStateEvent(StateEvent(state, this.scope, data))
     }
 
     // region ChatHandler
