@@ -112,9 +112,8 @@ internal abstract class BaseChatUIHandler(context: Context) :
                     viewModel.observeEventHandling(ownr) { event ->
                         event?.let { handleEvent(event.type, event) }
                     }
-                    // Reading chatRepository here re-enters the lazy that itself reads
-                    // chatViewModel, so the repository lazy must not be the first to touch
-                    // chatViewModel.
+                    // Reading chatRepository here resolves the view model from the supplier
+                    // directly, so it does not re-enter this lazy.
                     viewModel.chatRepository = chatRepository
                 }
             }
@@ -132,9 +131,11 @@ internal abstract class BaseChatUIHandler(context: Context) :
      */
     override var chatRepository: ChatRepository by lazyM {
         // A repository that is a ChatRepository.DummyRepository is skipped, so this handler always
-        // stores into a real repository; the first read of this property triggers the
-        // chatViewModel lazy, which writes this value back into the view model.
-        chatViewModel?.chatRepository?.takeUnless { it is ChatRepository.DummyRepository }
+        // stores into a real repository; the view model is read from the supplier directly, and
+        // the chatViewModel lazy writes this value back into the view model.
+        viewModelSupplier?.getViewModelProvider()?.let { (modelProvider, _) ->
+            modelProvider?.get(ChatViewModel::class.java)
+        }?.chatRepository?.takeUnless { it is ChatRepository.DummyRepository }
             ?: ChatElementRepository()
     }
 
