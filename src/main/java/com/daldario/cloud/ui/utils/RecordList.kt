@@ -62,9 +62,9 @@ open class RecordList<T>(): ArrayList<T>(), RecordDataStorage<IntRange> {
     }
 
     override fun removeAll(elements: Collection<T>): Boolean {
-        // A single element goes through remove so its index is recorded; otherwise positions are
-        // unknown and -1..-1 is recorded.
-        if(elements.size == 1)
+        // A single element held at most once goes through remove so its index is recorded;
+        // otherwise positions are unknown and -1..-1 is recorded.
+        if(elements.size == 1 && count { it == elements.first() } <= 1)
             return remove(elements.first())
         lastActionRecord = RangeAction(RecordDataStorage.RemoveChange, -1)
         return super.removeAll(elements.toSet())
