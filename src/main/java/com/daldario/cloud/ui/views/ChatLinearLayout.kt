@@ -36,9 +36,9 @@ class ChatLinearLayout : LinearLayout {
                 var indexOfInputField = childCount - 1
                 while (indexOfInputField >= 0 && getChildAt(indexOfInputField) !is ChatInputViewProvider) indexOfInputField--
 
-                if (indexOfInputField > 0) {
+                if (indexOfInputField >= 0) {
                     // Inserting at the input field's index puts the component right above it. When
-                    // the index is not above 0, the component is not added at all.
+                    // no input field is found, the component is not added at all.
                     addView(cmpView, indexOfInputField)
                 } else {
                     Log.e(TAG, "Failed to locate input field")
