@@ -81,16 +81,16 @@ internal class ChatTextView @JvmOverloads constructor(
         defaultTimestampStyle(
             TimestampStyle(
                 timePattern = "HH:mm",
-                size = binding.timestampStatus.textSize.toInt(),
+                size = binding.timestampStatus.textSize.toInt().dp,
                 color = binding.timestampStatus.currentTextColor,
                 font = binding.timestampStatus.typeface,
             )
         )
-        // Defaults are read from the inflated views before the XML attributes are applied, so
-        // attribute styles layer over them.
+        // Defaults are read from the inflated views, their px sizes turned into the sp of style
+        // sizes, before the XML attributes are applied, so attribute styles layer over them.
         setDefaultTextStyle(
             StyleConfig(
-                size = binding.chatText.textSize.toInt(),
+                size = binding.chatText.textSize.toInt().dp,
                 color = binding.chatText.currentTextColor,
                 font = binding.chatText.typeface
             )
@@ -221,7 +221,8 @@ internal class ChatTextView @JvmOverloads constructor(
             context.getTypeface(it)
         }
         val size = a.getDimensionPixelSize(R.styleable.ChatTextView_android_textSize, -1)
-        // -666 and -1 mark a color and a size that were not given.
+        // -666 and -1 mark a color and a size that were not given; a given size turns from px into
+        // the sp of style sizes.
         val color = a.getColor(R.styleable.ChatTextView_android_textColor, -666)
 
         // When no text attribute is given, the inflated defaults stay in effect.
@@ -229,7 +230,7 @@ internal class ChatTextView @JvmOverloads constructor(
             return
         }
         textStyle = StyleConfig(
-            size = size.dp,
+            size = if (size == -1) size else size.dp,
             color = color,
             font = typeface
         )
@@ -257,7 +258,7 @@ internal class ChatTextView @JvmOverloads constructor(
         timestampStyle(
             TimestampStyle(
                 timePattern = pattern,
-                size = tTextSize,
+                size = if (tTextSize == -1) tTextSize else tTextSize.dp,
                 color = tTextColor,
                 font = tTypeface
             )
@@ -510,7 +511,7 @@ internal class ChatTextView @JvmOverloads constructor(
             var h = bottom - top
             val w = right - left
             val shouldTransform =
-                if (lastLineInfo.isEmpty || lastLineInfo.length <= (measuredWidth - binding.timestampStatus.measuredWidth - timestampMarginLeft)) {
+                if (!statusbarEnabled || lastLineInfo.isEmpty || lastLineInfo.length <= (measuredWidth - binding.timestampStatus.measuredWidth - timestampMarginLeft)) {
                     if (layoutOrientation != Layout.Alignment.ALIGN_OPPOSITE) {
                         h = applyOppositeOrientation()
                         true

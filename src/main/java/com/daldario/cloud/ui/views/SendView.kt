@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.daldario.cloud.core.utils.DispatchContinuation
+import com.daldario.cloud.core.utils.dp
 import com.daldario.cloud.ui.R
 import com.daldario.cloud.ui.components.InputCmpState
 import com.daldario.cloud.ui.components.InputControllersHandler
@@ -182,8 +183,7 @@ open class SendView @JvmOverloads constructor(
                     if (this != -1)
                         altSend.setTextColor(this)
                 }
-                // Pixel size is passed to textSize, which reads it as sp, so a 14px value shows as
-                // 14sp.
+                // The pixel size is turned into the sp that textSize reads.
                 altSend.textSize = with(
                     styledAttrs.getDimensionPixelSize(
                         R.styleable.SendView_android_textSize,
@@ -194,7 +194,7 @@ open class SendView @JvmOverloads constructor(
                         -1 -> altSend.resources.getDimensionPixelSize(R.dimen.text_default_size)
                         else -> this
                     }
-                }.toFloat()
+                }.dp.toFloat()
             }
 
             altSend.contentDescription = styledAttrs.getString(R.styleable.SendView_send_cd)
