@@ -151,6 +151,7 @@ open class OptionsAdapter {
         // A tag that is not an Int, or is -1, is ignored.
         val optionIndex = optionView.tag as? Int ?: return
         if (optionIndex == -1) return
-        optionsProperties.optionsListener!!.onSelected(options[optionIndex], optionIndex)
+        val option = options.getOrNull(optionIndex) ?: return
+        optionsProperties.optionsListener!!.onSelected(option, optionIndex)
     }
 }
