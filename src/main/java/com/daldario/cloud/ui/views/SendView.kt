@@ -157,7 +157,9 @@ open class SendView @JvmOverloads constructor(
         styledAttrs?.let {
             (styledAttrs.getResourceId(
                 R.styleable.SendView_sendDrawable,
-                R.drawable.send
+                if (styledAttrs.hasValue(R.styleable.SendView_sendText) ||
+                    styledAttrs.hasValue(R.styleable.SendView_android_text)
+                ) -1 else R.drawable.send
             ).takeIf { res ->
                 res != -1
             })?.let {
