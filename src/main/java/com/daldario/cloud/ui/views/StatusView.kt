@@ -83,7 +83,7 @@ class StatusView @JvmOverloads constructor(
             setBounds(0, 0, width, height)
         }
         compoundDrawablePadding = statusIconConfig.margin
-        if (alignment and Gravity.HORIZONTAL_GRAVITY_MASK == Gravity.START) {
+        if (alignment and Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK == Gravity.START) {
             setCompoundDrawablesRelative(icon, null, null, null)
         } else {
             setCompoundDrawablesRelative(null, null, icon, null)
