@@ -111,9 +111,9 @@ class CustomedAutocompleteTextView @JvmOverloads constructor(
 
     private var autocompleteEnabledFlag: Boolean = true
         set(value) {
-            // Compares with the combined getter, so a paused provider counts as disabled and
-            // enabling it again still runs enableAutocomplete.
-            if (autocompleteEnabled == value) return
+            // Compares with the stored flag and the combined getter, so a paused provider counts as
+            // disabled and enabling it again still runs enableAutocomplete.
+            if (field == value && autocompleteEnabled == value) return
             field = value
             if (!value) disableAutocomplete() else enableAutocomplete()
         }
