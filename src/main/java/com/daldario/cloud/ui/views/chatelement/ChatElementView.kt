@@ -122,6 +122,8 @@ open class ChatElementView @JvmOverloads constructor(
             layoutParams: LayoutParams? = null,
             @IdRes id: Int
         ) = this.apply {
+            // Given params are put on the holder's view here, as build adds the view as it is.
+            layoutParams?.let { viewHolder.view?.layoutParams = it }
             holders.add(
                 ViewHolderData(
                     holder = viewHolder,
