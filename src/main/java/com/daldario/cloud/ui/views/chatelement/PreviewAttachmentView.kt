@@ -18,6 +18,7 @@ import com.daldario.cloud.ui.utils.applyTint
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -53,6 +54,7 @@ open class PreviewAttachmentView(
      * itself is IO-based.
      */
     protected val coroutineScope: CoroutineScope = IOScope()
+    private var previewJob: Job? = null
     /**
      * Both flags stay null until set, and the background is not chosen before the further-content
      * flag is known.
@@ -78,7 +80,8 @@ open class PreviewAttachmentView(
     open override fun updateAttachment(attachment: DownloadableFile) {
         // Preview decoding suspends, so status and progress are applied only after the new bitmap,
         // if any, has been set.
-        coroutineScope.launch(Dispatchers.Main) {
+        previewJob?.cancel()
+        previewJob = coroutineScope.launch(Dispatchers.Main) {
             setPreview(attachment.preview)
             setStatus(attachment.status)
             setDownloadProgress(attachment)
@@ -103,6 +106,7 @@ open class PreviewAttachmentView(
      * Show a blank placeholder and remove the status.
      */
     open override fun clear() {
+        previewJob?.cancel()
         previewImageView.setImageResource(R.drawable.attachment_background_no_preview)
         setStatus(DownloadStatus.NONE)
     }
@@ -126,8 +130,9 @@ open class PreviewAttachmentView(
                     }
                 )
                 iconImageView.visibility = View.VISIBLE
-                // Clears any error frame left from an earlier ERROR status.
-                binding.root.background = null
+                // Reloads the framing backgrounds, dropping any error tint left from an earlier
+                // ERROR status.
+                setBackground()
             }
             status is DownloadStatus.ERROR -> {
                 iconImageView.setImageDrawable(
@@ -136,16 +141,16 @@ open class PreviewAttachmentView(
                     }
                 )
                 iconImageView.visibility = View.VISIBLE
-                // Tints the existing root background in place. If no background is set, nothing is
-                // framed.
-                binding.root.background?.applyTint(
+                // Tints the root background, mutated so the bubbles sharing its drawable stay
+                // untinted. If no background is set, nothing is framed.
+                binding.root.background?.mutate()?.applyTint(
                     context = context,
                     colorResource = R.color.attachment_preview_error_frame
                 )
             }
             else -> {
                 iconImageView.visibility = View.INVISIBLE
-                binding.root.background = null
+                setBackground()
             }
         }
     }
