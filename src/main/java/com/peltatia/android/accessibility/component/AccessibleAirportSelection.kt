@@ -17,6 +17,7 @@ class AccessibleAirportSelection(private val fontScale: Float) {
         if (fontScale <= MAX_FONT_SCALE) return AirportSelectionScreenBinding.inflate(inflater, container, attachToParent)
         val context = ContextThemeWrapper(inflater.context, 0).apply {
             applyOverrideConfiguration(inflater.context.resources.configuration.let { android.content.res.Configuration(it) }.apply { fontScale = MAX_FONT_SCALE })
+            theme.setTo(inflater.context.theme)
         }
         return AirportSelectionScreenBinding.inflate(inflater.cloneInContext(context), container, attachToParent)
     }
