@@ -64,13 +64,19 @@ val Fragment.isViewCreated: Boolean get() = view != null
  */
 fun <T> MutableLiveData<T>.singleEvent(): LiveData<T> = object : MediatorLiveData<T>() {
     private var pending = false
+    private val wrappers = HashMap<Observer<in T>, Observer<in T>>()
 
     init {
         addSource(this@singleEvent) { pending = true; value = it }
     }
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) =
-        super.observe(owner) { if (pending) { pending = false; observer.onChanged(it) } }
+        super.observe(owner, Observer<T> { if (pending) { pending = false; observer.onChanged(it) } }.also { wrappers[observer] = it })
+
+    override fun removeObserver(observer: Observer<in T>) {
+        val wrapper: Observer<in T> = wrappers.remove(observer) ?: observer.also { wrappers.values.remove(it) }
+        super.removeObserver(wrapper)
+    }
 }
 
 /** Launches [block] in [scope] with [running] true while it runs. */
