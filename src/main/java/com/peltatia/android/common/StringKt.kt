@@ -324,16 +324,12 @@ fun getClickableSpan(
             }
         }
     }
-    var index = 0
     for (annotation in annotations) {
-        // The index advances for every annotation, not just matches, so the span chosen depends on
-        // the annotation's position in the text rather than its value's position in clickableList;
-        // callers must order annotations to line up with clickableList, and more matching
-        // annotations than list entries throws IndexOutOfBoundsException.
-        if (clickableList.contains(annotation.value)) {
+        // The span chosen depends on the position of the annotation's value in clickableList.
+        val index = clickableList.indexOf(annotation.value)
+        if (index >= 0) {
             str.setSpan(clickableSpanList[index], str.getSpanStart(annotation), str.getSpanEnd(annotation), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        index++
     }
     textView.text = str
     textView.movementMethod = LinkMovementMethod.getInstance()
@@ -427,10 +423,9 @@ fun String.urlEncode(): String = URLEncoder.encode(this, Charsets.UTF_8.name())
 fun String?.extractEmailVerificationCookie(): String? {
     return this?.let {
         val seperated = this.split("; ").associate {
-            // Destructuring requires at least two parts, so a cookie without '=' throws; a value
-            // containing '=' keeps only the text before its second '='.
-            val (left, right) = it.split("=")
-            left to right
+            // A cookie without '=' maps to an empty value; a value containing '=' is kept whole.
+            val parts = it.split("=", limit = 2)
+            parts[0] to parts.getOrElse(1) { "" }
         }
         // Returns "" rather than null when the header exists but has no ibe.ec entry; null only
         // comes back for a null receiver.
@@ -448,8 +443,8 @@ fun String?.replaceOrAddEmailVerificationCookie(verificationCookie: String?): St
         // in place.
         val cookies = (this?.run {
             this.split("; ").associate {
-                val (left, right) = it.split("=")
-                left to right
+                val parts = it.split("=", limit = 2)
+                parts[0] to parts.getOrElse(1) { "" }
             }
         } ?: mapOf()).toMutableMap()
         cookies["ibe.ec"] = verificationCookie
