@@ -10,7 +10,7 @@ class BaggageProduct(product: AvailableExtraProductsQuery.AvailableExtraProduct)
     val quantity: String get() {
         // Only the first entry is read, e.g. 2 units of 23 kg give "2×23 kg". A missing list or
         // null first entry gives "".
-        return product.getSellPriceBaggageList()?.get(0)?.let {
+        return product.getSellPriceBaggageList()?.firstOrNull()?.let {
             "${it.numberOfUnits}×${it.maxWeight} ${it.weightUnit}"
         } ?: ""
     }
@@ -19,7 +19,7 @@ class BaggageProduct(product: AvailableExtraProductsQuery.AvailableExtraProduct)
      * Reads the same first entry without the unit count or space, e.g. "23kg".
      */
     val maxWeight: String get() {
-        return product.getSellPriceBaggageList()?.get(0)?.let {
+        return product.getSellPriceBaggageList()?.firstOrNull()?.let {
             "${it.maxWeight}${it.weightUnit}"
         } ?: ""
     }

@@ -2,6 +2,8 @@ package com.peltatia.android.model
 
 import com.peltatia.android.demo.getDemoAvailableExtraProducts
 import com.peltatia.android.demo.getDemoFlightData
+import com.peltatia.android.graphql.AvailableExtraProductsQuery.AsSellSpecificationBaggageNew
+import com.peltatia.android.graphql.AvailableExtraProductsQuery.SellSpecification
 import com.peltatia.android.graphql.baggage
 import com.peltatia.android.graphql.seatmap
 import com.peltatia.android.model.BoundaryComponent.Exit
@@ -66,5 +68,9 @@ class SeatmapAndCartTest {
         assertEquals(Price(BigDecimal("2.5"), "EUR"), baggageItem.markup)
         assertEquals(Price(BigDecimal("55.0"), "EUR"), AddonCart(listOf(seatItem, baggageItem)).totalPrice)
         assertEquals(seatItem, AddonCart(listOf(baggageItem, seatItem)).seatmapCartItem)
+
+        // baggage offered with no price yet reads no quantity and no weight
+        val unpriced = BaggageProduct(products.baggage!!.copy(sellSpecification = SellSpecification(AsSellSpecificationBaggageNew(emptyList()))))
+        assertEquals("" to "", unpriced.quantity to unpriced.maxWeight)
     }
 }
