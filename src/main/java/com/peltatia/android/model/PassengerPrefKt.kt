@@ -40,7 +40,7 @@ fun PassengerPref.maxBirthdayPickerDate(): Long {
 }
 
 /**
- * Earliest selectable birthday. Adults go back 100 years, children 17, and infants 1 year.
+ * Earliest selectable birthday. Adults go back 100 years, children 17, and infants 2 years.
  */
 fun PassengerPref.minBirthdayPickerDate(): Long {
     return when (type) {
@@ -60,7 +60,7 @@ fun PassengerPref.minBirthdayPickerDate(): Long {
             .toEpochMilli()
         PassengerType.INFANT -> ZonedDateTime
             .of(
-                LocalDateTime.now().minusYears(1),
+                LocalDateTime.now().minusYears(2),
                 ZoneId.systemDefault()
             )
             .toInstant()
