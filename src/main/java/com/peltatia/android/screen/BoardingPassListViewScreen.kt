@@ -71,8 +71,10 @@ class BoardingPassListViewScreen :
                 availableBoardingPassList.isNullOrEmpty().not()
             }
         }
-        // Children are appended to the list layout without clearing it first, so every new booking
-        // emission adds another copy of each row.
+        // The list layout is cleared before children are appended, so every new booking
+        // emission rebuilds the rows once.
+        requireView().findViewById<LinearLayout>(R.id.available_boarding_pass_listview)
+            .removeAllViews()
         availableBoardingPassList.forEach { leg ->
             requireView().findViewById<LinearLayout>(R.id.available_boarding_pass_listview)
                 .apply {
@@ -97,6 +99,8 @@ class BoardingPassListViewScreen :
                 upcomingBoardingPassList.isNullOrEmpty().not()
             }
         }
+        requireView().findViewById<LinearLayout>(R.id.upcoming_boarding_pass_listview)
+            .removeAllViews()
         upcomingBoardingPassList.forEach { leg ->
             requireView().findViewById<LinearLayout>(R.id.upcoming_boarding_pass_listview)
                 .apply {

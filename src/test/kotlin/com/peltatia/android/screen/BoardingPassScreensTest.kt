@@ -84,6 +84,9 @@ class BoardingPassScreensTest : BackendTest() {
         assertEquals("PT 106", returnFlight.text(R.id.flight_number))
         assertFalse(returnFlight.findViewById<View>(R.id.boarding_pass_error_msg).isShown)
         assertFalse(shown.requireView().findViewById<View>(R.id.upcoming_boarding_pass_layout).isShown)
+        // Stored again, as a refresh does, the booking gives the same rows.
+        bookingViewModel.storeAgain("PT4KX92")
+        assertEquals(2, available.childCount)
 
         returnFlight.performClick()
         waitFor("boarding passes") { ((shown as? BoardingPassesViewPagerScreen)?.view?.findViewById<TabLayout>(R.id.boarding_pass_indicator)?.tabCount ?: 0) > 0 }

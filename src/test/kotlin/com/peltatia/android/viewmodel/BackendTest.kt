@@ -8,6 +8,9 @@ import com.peltatia.android.model.Booking
 import com.peltatia.android.model.Email
 import com.peltatia.android.model.OrderNumber
 import com.peltatia.android.net.BACKEND_URL_PROPERTY
+import java.time.Duration
+import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
@@ -59,6 +62,15 @@ abstract class BackendTest {
         }
         removeObserver(observer)
         return booking?.takeIf(ready) ?: throw AssertionError("Booking not ready in time: $booking")
+    }
+
+    /** Stores the booking again unchanged, as a refresh does, and lets the screens that show it have it again. */
+    protected fun BookingViewModel.storeAgain(orderNumber: String) {
+        val dao = AppDatabase.getInstance(app).bookingDao()
+        localBooking(OrderNumber(orderNumber)).apply { until { true } }.next {
+            thread { runBlocking { dao.insertBooking(dao.getBookingBy(OrderNumber(orderNumber))!!) } }.join()
+        }
+        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); Thread.sleep(10) }
     }
 
     /** Adds the booking with the SMS code the stand-in sent to [phone]. */
