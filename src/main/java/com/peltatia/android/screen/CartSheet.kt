@@ -53,27 +53,31 @@ class CartSheet : BottomSheetDialogFragment(), AddonCartViewModelUser, BookingVi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val bookingNumberArg = getOrderNumber(getRequiredArgs())
-        // The cart observer is registered inside the booking observer, so each booking emission
-        // adds another cart observer for the same order number. Prices are only set up once both a
-        // booking and a cart are available.
+        // The booking and cart are each observed once and the latest value of each is kept.
+        // Prices are only set up once both a booking and a cart are available.
+        var latestBooking: Booking? = null
+        var latestCart: AddonCart? = null
         observe(bookingViewModel.localBooking(bookingNumberArg)) { booking ->
-            observe(addonCartViewModel.addonCart(bookingNumberArg)) { addonCart ->
-                setupPrices(booking, addonCart)
-            }
+            latestBooking = booking
+            latestCart?.let { setupPrices(booking, it) }
+        }
+        observe(addonCartViewModel.addonCart(bookingNumberArg)) { addonCart ->
+            latestCart = addonCart
+            latestBooking?.let { setupPrices(it, addonCart) }
         }
     }
 
     fun setupPrices(booking: Booking, addonCart: AddonCart) {
         val cartTotalPriceView = requireView().findViewById<TextView>(R.id.cartTotalPrice)
         cartTotalPriceView.text = addonCart.totalPrice.format()
+        requireView().findViewById<LinearLayout>(R.id.cartTable).removeAllViews()
 
         addonCart.items.forEach { addonCartItem: AddonCartItem ->
             // Checkin goes first
             val insertionIndex =
                 if (addonCartItem is CheckinAddonCartItem) 0
                 else requireView().findViewById<LinearLayout>(R.id.cartTable).childCount
-            // Inflation adds a new row on every emission, and existing rows are never removed
-            // here, so repeated cart updates append to the rows already shown.
+            // Existing rows are removed above, so each update rebuilds the rows from the cart.
             requireView().findViewById<LinearLayout>(R.id.cartTable).inflateChild(R.layout.cart_item, insertionIndex) {
                 setupCartItem(booking, addonCartItem)
             }
