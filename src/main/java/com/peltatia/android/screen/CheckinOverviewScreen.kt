@@ -31,10 +31,13 @@ class CheckinOverviewScreen : ScreenWithAddonCart(R.layout.checkin_overview_scre
 
   override val titleId: Int? = R.string.time_to_checkin
 
+  private var segmentCardCount = 0
+
   val screenName: String by trackScreenName("Launch Check-in")
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+    segmentCardCount = 0
 
     // Each emission of the local booking rebuilds the overview and re-syncs the check-in cart
     // item, so later booking updates reach both.
@@ -56,7 +59,9 @@ class CheckinOverviewScreen : ScreenWithAddonCart(R.layout.checkin_overview_scre
 
   private fun setupView(booking: Booking) {
     // Segment cards are inserted at their segment index, keeping them in booking order ahead of
-    // whatever the container already holds.
+    // whatever the container already holds. Cards from an earlier emission are removed first.
+    requireView().findViewById<LinearLayout>(R.id.overviewContainer).removeViews(0, segmentCardCount)
+    segmentCardCount = booking.segments.size
     booking.segments.forEachIndexed { index, segment ->
       requireView().findViewById<LinearLayout>(R.id.overviewContainer).inflateChild(R.layout.checkin_overview_segment_card, index) { view ->
         view.setupCard(segment.flightInformation)
