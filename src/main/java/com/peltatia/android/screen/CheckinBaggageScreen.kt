@@ -57,34 +57,43 @@ class CheckinBaggageScreen : ScreenWithAddonCart(R.layout.checkin_baggage_screen
         super.onViewCreated(view, savedInstanceState)
         val oNumber = getRequiredArgs().getOrderNumber()
 
+        var latestBooking: Booking? = null
         observe(bookingViewModel.localBooking(oNumber)) { localBooking ->
+            latestBooking = localBooking
             setupView(localBooking)
 
             // Restores the selection only from the first cart value; later cart updates change the
-            // price alone, so they never re-click rows the user has already changed.
+            // price alone, so they never re-click rows the user has already changed. It is taken
+            // again for each booking emission, as setupView rebuilds the rows unchecked.
             observeOnce(addonCartViewModel.addonCart(oNumber)) {
                 restoreBaggageSelection(getBaggageCartItem(it))
             }
 
-            observe(addonCartViewModel.addonCart(oNumber)) {
-                val baggageCartItem = getBaggageCartItem(it)
-                setupPrice(
-                    selectedPrice = baggageCartItem?.price,
-                    passengers = localBooking.passengers,
-                )
-            }
-
-            // Navigation follows the running flag rather than the click, so the progress screen
-            // opens whenever a cart creation starts.
-            observe(addonCartViewModel.isCreateCartToBackendRunning) { isRunning ->
-                if (isRunning) {
-                    goToProgressScreen()
-                }
-            }
+            setupPrice(
+                selectedPrice = getBaggageCartItem(addonCartViewModel.addonCart(oNumber).value!!)?.price,
+                passengers = localBooking.passengers,
+            )
 
             requireView().findViewById<Button>(R.id.nextButton).setOnClickListener {
                 analyticsClickNextButton()
                 addonCartViewModel.createCartToBackend(localBooking, getPartnerId())
+            }
+        }
+
+        // The price follows the cart, observed once per view, for the latest booking.
+        observe(addonCartViewModel.addonCart(oNumber)) {
+            val booking = latestBooking ?: return@observe
+            setupPrice(
+                selectedPrice = getBaggageCartItem(it)?.price,
+                passengers = booking.passengers,
+            )
+        }
+
+        // Navigation follows the running flag rather than the click, so the progress screen
+        // opens whenever a cart creation starts; observed once per view, so it navigates once.
+        observe(addonCartViewModel.isCreateCartToBackendRunning) { isRunning ->
+            if (isRunning) {
+                goToProgressScreen()
             }
         }
     }

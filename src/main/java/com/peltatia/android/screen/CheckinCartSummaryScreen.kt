@@ -58,26 +58,16 @@ class CheckinCartSummaryScreen : ScreenWithAddonCart(R.layout.checkin_summary_sc
         super.onViewCreated(view, savedInstanceState)
 
         getRequiredArgs().getOrderNumber().let { orderNumber ->
+            // The booking and cart are each observed once and the latest value of each is kept.
+            var latestBooking: Booking? = null
+            var latestCart: AddonCart? = null
             observe(bookingViewModel.localBooking(orderNumber)) { booking ->
-                observe(addonCartViewModel.addonCart(orderNumber)) { cart ->
-
-                    setupPrices(booking, cart)
-                    setupNextButton(cart)
-
-                    // The listener is reassigned on every booking or cart emission, so a click
-                    // always uses the latest booking and cart captured here.
-                    requireView().findViewById<Button>(R.id.nextButton).setOnClickListener {
-                        analyticsClickNextButton()
-
-                        // A zero total skips payment entirely and places the order directly. This
-                        // matches the button label chosen in setupNextButton.
-                        if (cart.totalPrice.isZero()) {
-                            addonCartViewModel.makeFreeAddonOrder(booking, getPartnerId())
-                        } else {
-                            getPaymentData(booking)
-                        }
-                    }
-                }
+                latestBooking = booking
+                latestCart?.let { setupCart(booking, it) }
+            }
+            observe(addonCartViewModel.addonCart(orderNumber)) { cart ->
+                latestCart = cart
+                latestBooking?.let { setupCart(it, cart) }
             }
 
             // These observers sit outside the booking observer and go with the view: registered
@@ -95,6 +85,25 @@ class CheckinCartSummaryScreen : ScreenWithAddonCart(R.layout.checkin_summary_sc
                 if (it) {
                     goToMakeAddonOrderProgressScreen()
                 }
+            }
+        }
+    }
+
+    private fun setupCart(booking: Booking, cart: AddonCart) {
+        setupPrices(booking, cart)
+        setupNextButton(cart)
+
+        // The listener is reassigned on every booking or cart emission, so a click always uses
+        // the latest booking and cart.
+        requireView().findViewById<Button>(R.id.nextButton).setOnClickListener {
+            analyticsClickNextButton()
+
+            // A zero total skips payment entirely and places the order directly. This matches
+            // the button label chosen in setupNextButton.
+            if (cart.totalPrice.isZero()) {
+                addonCartViewModel.makeFreeAddonOrder(booking, getPartnerId())
+            } else {
+                getPaymentData(booking)
             }
         }
     }

@@ -184,16 +184,6 @@ class CheckinPaymentScreen :
 
             setupForm(booking)
 
-            // The payment button should be enabled only if all the fields are valid
-            observe(isInputValid) { isEnabled ->
-                val payButton = requireView().findViewById<Button>(R.id.payButton)
-                payButton.isEnabled = isEnabled
-            }
-
-            observe(configViewModel.getLegalDocUrlsResult) { legalDocUrlResult ->
-                onGetLegalDocUrlResult(legalDocUrlResult)
-            }
-
             // The legal document URLs are only fetched when the disclaimer is shown.
             val hidePaymentDisclaimer = !shouldDisplayPaymentDisclaimer()
             if (!hidePaymentDisclaimer){
@@ -213,6 +203,17 @@ class CheckinPaymentScreen :
                     requireContext().openGooglePlayStoreForWebKit()
                 }
             }
+        }
+
+        // Observed once per view, outside the booking observer, which runs again on every booking
+        // emission. The payment button should be enabled only if all the fields are valid.
+        observe(isInputValid) { isEnabled ->
+            val payButton = requireView().findViewById<Button>(R.id.payButton)
+            payButton.isEnabled = isEnabled
+        }
+
+        observe(configViewModel.getLegalDocUrlsResult) { legalDocUrlResult ->
+            onGetLegalDocUrlResult(legalDocUrlResult)
         }
 
         // While an add-on order is running, go to the make add-on order progress screen (once per

@@ -68,21 +68,13 @@ class CheckinSeatmapScreen : ScreenWithAddonCart(R.layout.checkin_seatmap_screen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val orderNumber = requiredArgs.orderNumber
+        var latestBooking: Booking? = null
         observe(
             bookingViewModel.localBooking(orderNumber)
         ) { booking ->
+            latestBooking = booking
             setupViews(booking)
-
-            // This is registered inside the booking observer, so each booking emission adds
-            // another cart observer.
-            observe(addonCartViewModel.addonCart(orderNumber)) { addonCart ->
-                val seatmapCartItem = addonCart.seatmapCartItem
-
-                // Completed segments are marked before advancing, so the header is up to date when
-                // the pager moves on.
-                markCompletedSegments(booking, seatmapCartItem)
-                advanceToNextSegment(booking, seatmapCartItem)
-            }
+            onSeatmapCartItem(booking, addonCartViewModel.addonCart(orderNumber).value.seatmapCartItem)
 
             nextButton.setOnClickListener {
                 analyticsClickNextButton()
@@ -93,6 +85,12 @@ class CheckinSeatmapScreen : ScreenWithAddonCart(R.layout.checkin_seatmap_screen
                 analyticsClickDiscardButton()
                 setupDiscardDialog(booking)
             }
+        }
+
+        // The cart is observed once, outside the booking observer, and applied to the latest
+        // booking; each booking emission above applies the current cart.
+        observe(addonCartViewModel.addonCart(orderNumber)) { addonCart ->
+            latestBooking?.let { onSeatmapCartItem(it, addonCart.seatmapCartItem) }
         }
 
         observe(addonCartViewModel.isCreateCartToBackendRunning()) { isRunning ->
@@ -144,6 +142,13 @@ class CheckinSeatmapScreen : ScreenWithAddonCart(R.layout.checkin_seatmap_screen
     private fun segmentIndexForPosition(position: Int): Int = segmentPositionToIndices[position]?.second ?: -1
 
     private val segmentPositionToIndices = mutableMapOf<Int, Pair<Int, Int>>()
+
+    private fun onSeatmapCartItem(booking: Booking, seatmapCartItem: SeatmapAddonCartItem?) {
+        // Completed segments are marked before advancing, so the header is up to date when the
+        // pager moves on.
+        markCompletedSegments(booking, seatmapCartItem)
+        advanceToNextSegment(booking, seatmapCartItem)
+    }
 
     internal fun markCompletedSegments(booking: Booking, seatmapCartItem: SeatmapAddonCartItem?) {
         val passengerCount = booking.passengers.size

@@ -54,6 +54,7 @@ import kotlin.math.max
 class CheckinSeatmapSegment : ScreenWithAddonCart(R.layout.checkin_seatmap_segment) {
 
     private var onScrollListener: RecyclerView.OnScrollListener? = null
+    private var addonCartObserved = false
     private var seatmapProduct: SeatmapProduct? = null
 
     init {
@@ -81,27 +82,36 @@ class CheckinSeatmapSegment : ScreenWithAddonCart(R.layout.checkin_seatmap_segme
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val orderNumber = requiredArgs.orderNumber
-        // The cart observer is registered inside the booking observer, so a new registration is
-        // added every time the booking emits. The seat selection steps below always run in the
+        addonCartObserved = false
+        // The cart observer is registered inside the booking observer on its first emission only;
+        // later emissions reapply the current cart. The seat selection steps below always run in the
         // same order. Selections pointing at seats not in this segment are pruned from the cart
         // first. Then the passenger views and deck adapters are refreshed, and finally the
         // surviving seats are written back onto the passenger views.
         observe(bookingViewModel.localBooking(orderNumber)) { booking ->
             booking?.let { setupViews(it) }
-            observe(addonCartViewModel.addonCart(orderNumber)) { addonCart ->
-                val seatmapCartItem = addonCart?.seatmapCartItem
-                val segmentSelections = getSegmentSeatSelections(seatmapCartItem)
-                val validSelections = getValidSeatSelections(segmentSelections)
-                // List subtraction keeps only the selections that failed validation. An empty
-                // result returns early in removeSeatSelectionsFromCart and writes nothing to the
-                // cart.
-                removeSeatSelectionsFromCart(segmentSelections - validSelections)
-                updatePassengersView(seatmapCartItem)
-                updateDeckAdapters(seatmapCartItem)
-                restoreSeatSelections(validSelections)
-                advanceToNextPassenger(seatmapCartItem)
+            if (!addonCartObserved) {
+                addonCartObserved = true
+                observe(addonCartViewModel.addonCart(orderNumber)) { addonCart ->
+                    applySeatmapCartItem(addonCart?.seatmapCartItem)
+                }
+            } else {
+                applySeatmapCartItem(getExistingSeatmapCartItem())
             }
         }
+    }
+
+    private fun applySeatmapCartItem(seatmapCartItem: SeatmapAddonCartItem?) {
+        val segmentSelections = getSegmentSeatSelections(seatmapCartItem)
+        val validSelections = getValidSeatSelections(segmentSelections)
+        // List subtraction keeps only the selections that failed validation. An empty
+        // result returns early in removeSeatSelectionsFromCart and writes nothing to the
+        // cart.
+        removeSeatSelectionsFromCart(segmentSelections - validSelections)
+        updatePassengersView(seatmapCartItem)
+        updateDeckAdapters(seatmapCartItem)
+        restoreSeatSelections(validSelections)
+        advanceToNextPassenger(seatmapCartItem)
     }
 
     private fun updatePassengersView(seatmapCartItem: SeatmapAddonCartItem?) {
@@ -162,6 +172,9 @@ class CheckinSeatmapSegment : ScreenWithAddonCart(R.layout.checkin_seatmap_segme
     private fun setupViews(booking: Booking) {
         seatmapProduct = booking.availableSeatmapProduct
         seatmapSegment?.let { segment ->
+            requireView().findViewById<LinearLayout>(R.id.passengers).removeAllViews()
+            requireView().findViewById<LinearLayout>(R.id.decksHeader).removeAllViews()
+            requireView().findViewById<ViewAnimator>(R.id.deckList).removeAllViews()
             setupPassengers(booking, segment)
             setupDecksHeader(segment.deckTitles)
             setupDecks(segment)

@@ -177,6 +177,24 @@ class CheckinFlowTest : BackendTest() {
     }
 
     @Test
+    fun theBookingStoredAgainDuringCheckinAddsNoRowsAndMovesOnOnce() {
+        startCheckin("PT4KX92", "anna.berg@mail.example", "+46701234567")
+        val bookings = ViewModelProvider(activity)[BookingViewModel::class.java]
+        waitFor("the overview") { view<Button>(R.id.checkinButton).hasOnClickListeners() }
+        val overviewRows = view<LinearLayout>(R.id.overviewContainer).childCount
+        bookings.storeAgain("PT4KX92")
+        assertEquals(overviewRows, view<LinearLayout>(R.id.overviewContainer).childCount)
+
+        click(R.id.checkinButton)
+        waitForSeatmap()
+        click(R.id.nextButton)
+        waitForScreen(R.id.checkinBaggageScreen)
+        bookings.storeAgain("PT4KX92")
+        click(R.id.nextButton)
+        waitForScreen(R.id.checkinCartSummaryScreen)
+    }
+
+    @Test
     fun aDeclinedCardFailsAndAnotherPaysToTheConfirmation() {
         startCheckin("PT4KX92", "anna.berg@mail.example", "+46701234567")
         toSummary(pickSeat = false)
