@@ -77,7 +77,7 @@ class CreditCardExpirationDateFormatter : TextWatcher {
                     correctMonth.length
                 )
             }
-            Selection.setSelection(editable as Spannable?, cursorPosition)
+            Selection.setSelection(editable as Spannable?, min(cursorPosition, editable?.length ?: 0))
             isFormatting.set(false)
         }
     }

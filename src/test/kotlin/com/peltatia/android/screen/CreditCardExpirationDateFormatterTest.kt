@@ -30,6 +30,15 @@ class CreditCardExpirationDateFormatterTest {
     }
 
     @Test
+    fun digitsPastedIntoTheMonthRollBackWithTheCursorAtTheEnd() {
+        field.setText("1")
+        field.setSelection(1)
+        field.text.insert(1, "225")
+        assertEquals("1/", field.text.toString())
+        assertEquals(2, field.selectionEnd)
+    }
+
+    @Test
     fun deletingTheSlashDropsTheLastMonthDigit() {
         field.setText("12/")
         field.text.delete(2, 3)
