@@ -113,9 +113,14 @@ class DeckViewHolder(
             // overriding the hidden state set above.
             info.visibleElseGone { selected }
             info.text = selection?.passenger?.initials
-            // Non-seat cells set no listener here, so a recycled holder can keep a seat's earlier
+            // Other cells clear the listener below, so a recycled holder keeps no earlier
             // listener.
             v.setOnClickListener { onSeatClicked(cell) }
+        } else {
+            icon.isSelected = false
+            info.isSelected = false
+            v.setOnClickListener(null)
+            v.isClickable = false
         }
     }
 

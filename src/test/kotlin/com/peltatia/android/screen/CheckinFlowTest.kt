@@ -17,6 +17,9 @@ import com.google.android.material.textfield.TextInputLayout
 import com.peltatia.android.NavigationActivity
 import com.peltatia.android.R
 import com.peltatia.android.db.AppDatabase
+import com.peltatia.android.model.OrderNumber
+import com.peltatia.android.model.seatmapCartItem
+import com.peltatia.android.viewmodel.AddonCartViewModel
 import com.peltatia.android.viewmodel.BackendTest
 import com.peltatia.android.viewmodel.BookingViewModel
 import java.net.HttpURLConnection
@@ -192,6 +195,22 @@ class CheckinFlowTest : BackendTest() {
         bookings.storeAgain("PT4KX92")
         click(R.id.nextButton)
         waitForScreen(R.id.checkinCartSummaryScreen)
+    }
+
+    @Test
+    fun aSeatCellReusedForATakenSeatPicksNothing() {
+        startCheckin("PT4KX92", "anna.berg@mail.example", "+46701234567")
+        click(R.id.checkinButton)
+        waitForSeatmap()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // the cell of 1B shown again for 1A, which is taken, as scrolling reuses it
+        val deck = view<RecyclerView>(R.id.deckView)
+        val adapter = deck.adapter as DeckAdapter
+        val cell = adapter.createViewHolder(deck, 0).apply { adapter.bindViewHolder(this, 11); adapter.bindViewHolder(this, 10) }
+        cell.itemView.performClick()
+        idle()
+        val cart = ViewModelProvider(activity)[AddonCartViewModel::class.java].addonCart(OrderNumber("PT4KX92")).value!!
+        assertEquals(null, cart.seatmapCartItem)
     }
 
     @Test
