@@ -108,9 +108,8 @@ class HotelsScreen : WhiteLabelScreen<IframeScreenBinding>(), MenuProvider {
 			Pair(bounds.lastOrNull(), null)
 		} else {
 			// For a bound index before the last, pairs that bound with the one right after it,
-			// e.g. bounds [A, B, C] and index 1 give (B, C). The slice always holds at least two
-			// bounds here, so first() does not throw.
-			bounds.slice(boundIndex..bounds.lastIndex).zipWithNext().first()
+			// e.g. bounds [A, B, C] and index 1 give (B, C). An index with no such pair gives null.
+			bounds.zipWithNext().getOrNull(boundIndex)
 		}
 	}
 
