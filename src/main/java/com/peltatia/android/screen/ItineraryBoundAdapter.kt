@@ -47,6 +47,7 @@ class ItineraryBoundAdapter(
         // Segments are paired with the previous booking by bound and segment index; when either
         // index is missing on the old side, the previous information is null and nothing is
         // compared.
+        holder.segmentDetailsList.removeAllViews()
         bound.flightSegments.forEachIndexed { index, flightSegment ->
             val flightInformation = previousBooking?.flightDataSegments
                 ?.bounds?.getOrNull(position)
@@ -57,8 +58,8 @@ class ItineraryBoundAdapter(
     }
 
     private fun BoundViewHolder.setupSegmentView(flightInformation: IFlightInformation, flightData: IFlightData, flightSegment: FlightSegment) {
-        // Each segment inflates a new child into segmentDetailsList on every bind, so a recycled
-        // holder keeps whatever children it already had.
+        // Each segment inflates a new child into segmentDetailsList on every bind; the list is
+        // cleared before binding, so a recycled holder shows only the current segments.
         segmentDetailsList.inflateChild(R.layout.itinerary_segment_layout) {
             setupSegmentDetails(flightInformation)
             setupIncludedBaggage(flightData, flightSegment)

@@ -80,6 +80,11 @@ class TripItineraryScreenTest : TripTest() {
         val highlight = terminalAndGate.getSpans(0, terminalAndGate.length, BackgroundColorSpan::class.java).single()
         assertEquals("5", terminalAndGate.subSequence(terminalAndGate.getSpanStart(highlight), terminalAndGate.getSpanEnd(highlight)).toString())
         assertEquals(activity.getColorCompat(R.color.mtp_diff_highlight), highlight.backgroundColor)
+        // Bound again (scrolled back into view), a bound lists its flights once.
+        val row = bounds.findViewHolderForAdapterPosition(0) as BoundViewHolder
+        val segments = row.segmentDetailsList.childCount
+        (bounds.adapter as ItineraryBoundAdapter).onBindViewHolder(row, 0)
+        assertEquals(segments, row.segmentDetailsList.childCount)
 
         val passengers = showPage(PassengerScreen(), args).requireView()
         val list = passengers.findViewById<LinearLayout>(R.id.passengerList)
