@@ -93,6 +93,7 @@ class PassengerScreen : Screen(R.layout.passenger_screen) {
         flightData: IFlightData, passengerIndex: Int
     ): List<IProduct> {
         val products: MutableList<IProduct> = mutableListOf()
+        passengerProductsPerSegment.clear()
         flightData.segments.forEach {
             // The chain is built in the list's layout direction, so the key text, and the label
             // shown for it, follows RTL order.
