@@ -85,6 +85,10 @@ class TripItineraryScreen :
     override val addonCartViewModel: AddonCartViewModel by activityAddonCartViewModel()
     override val configViewModel: ConfigViewModel by activityConfigViewModel()
 
+    private var latestBooking: Booking? = null
+    private var tabsMediator: TabLayoutMediator? = null
+    private var tabSelectedListener: OnTabSelectedListener? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
@@ -124,6 +128,7 @@ class TripItineraryScreen :
         observe(bookingViewModel.localBooking(requiredArgs.accessToken)) { booking ->
             val previousBooking = bookingViewModel.previousBooking
                 ?.takeIf{ it.orderNumber == booking.orderNumber }
+            latestBooking = booking
 
             // This runs again on every booking emission, so the header and tabs are rebuilt each
             // time the local booking changes.
@@ -132,19 +137,21 @@ class TripItineraryScreen :
             setupBottomStatusButton(booking)
 
             setupBackButton()
+        }
 
-            // The cart loading screen opens only while the cart creation is running, and it gets
-            // the order number of the current booking.
-            observe(addonCartViewModel.isCreateCartToBackendRunning){ isRunning ->
-                if(isRunning)
-                    goToCreateCartLoadingScreen(booking.orderNumber)
-            }
+        // The cart loading screen opens only while the cart creation is running, and it gets
+        // the order number of the current booking.
+        observe(addonCartViewModel.isCreateCartToBackendRunning){ isRunning ->
+            val booking = latestBooking
+            if(isRunning && booking != null)
+                goToCreateCartLoadingScreen(booking.orderNumber)
+        }
 
-            // When the view model asks for extra services, this does the same as a body click: it
-            // switches to that tab or opens the store.
-            observe(bookingViewModel.shouldNavigateToExtraServices) {
-                if (it) onBuyExtraServicesClicked(booking, StatusLocation.Body.name)
-            }
+        // When the view model asks for extra services, this does the same as a body click: it
+        // switches to that tab or opens the store.
+        observe(bookingViewModel.shouldNavigateToExtraServices) {
+            val booking = latestBooking
+            if (it && booking != null) onBuyExtraServicesClicked(booking, StatusLocation.Body.name)
         }
     }
 
@@ -184,7 +191,8 @@ class TripItineraryScreen :
         val navHost = requireView().findViewById<ViewPager2>(R.id.itineraryItems)
         navHost.adapter = TabsAdapter(flightData)
         val customTabs = ArrayList<TextView>()
-        TabLayoutMediator(
+        tabsMediator?.detach()
+        tabsMediator = TabLayoutMediator(
             requireView().findViewById(R.id.itineraryTabs),
             requireView().findViewById(R.id.itineraryItems)
         ) { tab, position ->
@@ -195,8 +203,10 @@ class TripItineraryScreen :
             if (!isRobolectric && position == TabItems.FlightDetails.item) {
                 tab.customizeTab(context, customTabs, R.font.noto_sans_medium)
             }
-        }.attach()
-        requireView().findViewById<TabLayout>(R.id.itineraryTabs).addOnTabSelectedListener(
+        }.apply { attach() }
+        val tabLayout = requireView().findViewById<TabLayout>(R.id.itineraryTabs)
+        tabSelectedListener?.let { tabLayout.removeOnTabSelectedListener(it) }
+        tabLayout.addOnTabSelectedListener(
             object : OnTabSelectedListener {
                 override fun onTabSelected(tab: Tab) {
                     tab.customizeTab(context, customTabs, R.font.noto_sans_medium)
@@ -218,7 +228,7 @@ class TripItineraryScreen :
                 override fun onTabUnselected(tab: Tab) {
                     tab.customizeTab(context, customTabs, R.font.noto_sans_light)
                 }
-            }
+            }.also { tabSelectedListener = it }
         )
     }
 
