@@ -760,12 +760,12 @@ class AirportSelectionScreen : BottomSheetDialogFragment(), AirportSelectionView
     }
 
     /**
-     * When a favourite airport exists, a From request is redirected to the To field, assuming From
-     * is already covered.
+     * When a favourite airport exists and To is still empty, a From request is redirected to the
+     * To field, assuming From is already covered.
      */
     private fun preselectFocus(position: Int) {
         if (position == AirportSelectionFocus.From.item) {
-            settingsViewModel.hasFavAirport()?.let {
+            settingsViewModel.hasFavAirport()?.takeIf { airportSelectionViewModel.selectedAirportTo == null }?.let {
                 binding.airportToInput.requestFocus()
                 binding.airportToInput.showKeyboard()
                 airportSelectionViewModel.updateFieldFocus(AirportSelectionFocus.To.item)
@@ -853,7 +853,7 @@ class AirportSelectionScreen : BottomSheetDialogFragment(), AirportSelectionView
             }
 
             airportSelectionViewModel.selectedAirportTo =
-                searchViewModel.airportTo.value
+                searchViewModel.airportTo.value.takeUnless { airportSelectionViewModel.isFavSelection }
         }.invoke()
 
     }
