@@ -11,6 +11,7 @@ import com.peltatia.android.model.Airport
 import com.peltatia.android.net.getSiteService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -61,6 +62,7 @@ class AirportSelectionViewModel(private val dao: AirportDao) : ViewModel() {
         }
         searchJob = viewModelScope.launch {
             val result = runCatching { getSiteService(domain).findLocations(text.trim(), partnerId) }
+            ensureActive()
             result.exceptionOrNull()?.let { logE(this@AirportSelectionViewModel, "Cannot find airports for $text", it) }
             _findAirportsResult.value = result
         }
