@@ -7,9 +7,13 @@ import android.text.style.ClickableSpan
 import com.peltatia.android.R
 import com.peltatia.android.common.orderNumber
 import com.peltatia.android.databinding.AncillaryStoreSingleServiceScreenBinding
+import com.peltatia.android.db.AppDatabase
 import com.peltatia.android.model.SingleServiceAddonCartItem
+import com.peltatia.android.model.toBookingInDB
 import com.peltatia.android.screen.ancillaryStore.AncillaryStoreProductType
 import com.peltatia.android.screen.ancillaryStore.singleService.AncillaryStoreAirhelpScreen
+import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,6 +43,12 @@ class AncillaryStoreSingleServiceTest : TripTest() {
         assertEquals("AIRHELP_PLUS", item.product.code)
         assertEquals(listOf("T1", "T2", "T3"), item.passengerIds)
         assertTrue(screen.btnPrimaryAction.isShown)
+        // The trip stored again (as a refresh does), the add-on stays selected as it is in the cart.
+        val addOn = shown as AncillaryStoreAirhelpScreen
+        val seen = addOn.viewModel.booking
+        thread { runBlocking { AppDatabase.getInstance(app).bookingDao().insertBooking(seen!!.toBookingInDB()) } }.join()
+        waitFor("the trip again") { addOn.viewModel.booking !== seen }
+        assertTrue(screen.buttonAdd.isSelected)
         screen.buttonAdd.performClick()
         idle()
         assertTrue(addonCartViewModel.addonCart(booking.orderNumber).value!!.items.isEmpty())

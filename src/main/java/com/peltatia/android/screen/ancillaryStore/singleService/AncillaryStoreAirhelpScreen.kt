@@ -214,7 +214,7 @@ class AncillaryStoreAirhelpScreen : BaseAncillaryStoreProductScreen<AncillarySto
      * update.
      */
     private fun restoreSingleServiceSelection(singleServiceState: BaseAncillaryStoreSingleServiceUIState?) {
-        if (singleServiceState?.buttonUIState?.isSelected == true) {
+        if (singleServiceState?.buttonUIState?.isSelected == true && !binding.buttonAdd.isSelected) {
             binding.buttonAdd.performSilentClick()
         }
     }

@@ -250,7 +250,7 @@ class AncillaryStoreBaggageServiceScreen :
     }
 
     private fun restoreSingleServiceSelection(singleServiceState: BaseAncillaryStoreSingleServiceUIState?) {
-        if (singleServiceState?.buttonUIState?.isSelected == true) {
+        if (singleServiceState?.buttonUIState?.isSelected == true && !binding.buttonAdd.isSelected) {
             // The silent click marks the add button as selected without the usual click side
             // effects, so restoring a selection does not count as a new user action.
             binding.buttonAdd.performSilentClick()

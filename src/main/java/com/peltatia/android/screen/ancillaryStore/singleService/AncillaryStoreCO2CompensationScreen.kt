@@ -225,7 +225,7 @@ class AncillaryStoreCO2CompensationScreen :
 
     private fun restoreSingleServiceSelection(co2CompensationState: BaseAncillaryStoreSingleServiceUIState?) {
         val isSelected = co2CompensationState?.buttonUIState?.isSelected == true
-        if (isSelected) {
+        if (isSelected && !binding.buttonAdd.isSelected) {
             // The button is re-selected only when the UI state explicitly says it is selected. A
             // null state or a null buttonUIState leaves it untouched.
             binding.buttonAdd.performSilentClick()

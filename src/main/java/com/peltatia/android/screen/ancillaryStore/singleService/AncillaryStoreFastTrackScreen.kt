@@ -228,8 +228,8 @@ class AncillaryStoreFastTrackScreen :
 
   private fun restoreSingleServiceSelection(fastTrackState: BaseAncillaryStoreSingleServiceUIState?) {
     // A silent click toggles the button to selected without counting as a user tap; it only runs
-    // when the stored state says the item was selected.
-    if (fastTrackState?.buttonUIState?.isSelected == true) binding.buttonAdd.performSilentClick()
+    // when the stored state says the item was selected and the button is not yet.
+    if (fastTrackState?.buttonUIState?.isSelected == true && !binding.buttonAdd.isSelected) binding.buttonAdd.performSilentClick()
   }
 
   private fun initToolbar() {
