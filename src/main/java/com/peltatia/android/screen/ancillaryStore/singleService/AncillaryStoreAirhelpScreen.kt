@@ -137,12 +137,14 @@ class AncillaryStoreAirhelpScreen : BaseAncillaryStoreProductScreen<AncillarySto
             text = productInfo.readMoreInfo.description
             handleUrlClicks { url ->
                 if (url.isUrlRelative()) {
-                    // Relative links are resolved against the booking's site URL and the partner path
+                    // Relative links are resolved against the booking's site URL and the partner path;
+                    // without a site URL the link is not opened.
+                    val siteUrl = viewModel.booking?.orderDetails?.let(::getSiteUrl)?.removeSuffix("/") ?: return@handleUrlClicks
                     startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
                             Uri.parse(
-                                "${viewModel.booking?.orderDetails?.let(::getSiteUrl)?.removeSuffix("/")}/from/$partnerId$url",
+                                "$siteUrl/from/$partnerId$url",
                             ),
                         ),
                     )

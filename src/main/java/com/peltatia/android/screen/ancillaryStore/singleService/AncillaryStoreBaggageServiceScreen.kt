@@ -174,17 +174,19 @@ class AncillaryStoreBaggageServiceScreen :
                     // A relative link is resolved against the booking's site URL with any trailing
                     // slash removed, then "/from/<partner id>" and the link path, so "/help"
                     // becomes "<site>/from/<partner id>/help". If the booking or its site URL is
-                    // not loaded yet, the string template inserts "null" as the host part.
-                    startActivity(
-                        Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse(
-                                "${
-                                    viewModel.booking?.orderDetails?.getSiteUrl()?.removeSuffix("/")
-                                }/from/${getPartnerId()}$url"
+                    // not loaded yet, the link is not opened.
+                    viewModel.booking?.orderDetails?.getSiteUrl()?.let { siteUrl ->
+                        startActivity(
+                            Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse(
+                                    "${
+                                        siteUrl.removeSuffix("/")
+                                    }/from/${getPartnerId()}$url"
+                                )
                             )
                         )
-                    )
+                    }
                 else
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             }

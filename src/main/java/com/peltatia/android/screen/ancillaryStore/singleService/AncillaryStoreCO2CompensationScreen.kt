@@ -145,7 +145,7 @@ class AncillaryStoreCO2CompensationScreen :
             it.handleUrlClicks { url ->
                 if (isUrlRelative(url)) {
                     val booking = viewModel.booking
-                    val baseUrl = booking?.orderDetails?.getSiteUrl()?.removeSuffix("/")
+                    val baseUrl = booking?.orderDetails?.getSiteUrl()?.removeSuffix("/") ?: return@handleUrlClicks
                     startActivity(
                         Intent(
                             Intent.ACTION_VIEW,

@@ -160,11 +160,10 @@ class AncillaryStoreFastTrackScreen :
       singleServiceReadMoreText.handleUrlClicks {
         if (it.isUrlRelative()) {
           // Relative links are resolved against the booking's site
-          val siteUrl = viewModel.booking?.orderDetails?.getSiteUrl()?.removeSuffix("/")
+          val siteUrl = viewModel.booking?.orderDetails?.getSiteUrl()?.removeSuffix("/") ?: return@handleUrlClicks
           // A relative link is joined to the site root with the partner path, so "/help" becomes
           // "<site>/from/<partnerId>/help"; the trailing slash is stripped first so the join never
-          // doubles it. If the booking has no site URL the string still builds, with "null" in
-          // place of the root.
+          // doubles it. If the booking has no site URL the link is not opened.
           startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("$siteUrl/from/$partnerId$it")))
         } else {
           startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
