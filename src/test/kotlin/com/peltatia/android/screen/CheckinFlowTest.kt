@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The check-in flow through its screens, from the trip on the home screen to the confirmation,
@@ -42,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class CheckinFlowTest : BackendTest() {
 
+    private lateinit var controller: ActivityController<NavigationActivity>
     private lateinit var activity: NavigationActivity
 
     private val destination get() = activity.findNavController(R.id.nav_host_fragment).currentDestination?.id
@@ -71,7 +73,8 @@ class CheckinFlowTest : BackendTest() {
     /** Adds the trip and starts its check-in as the trip's check-in button does; the home screen opens the flow. */
     private fun startCheckin(orderNumber: String, email: String, phone: String) {
         thread { AppDatabase.getInstance(app).clearAllTables() }.join()
-        activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(NavigationActivity::class.java).setup()
+        activity = controller.get()
         idle()
         val bookings = ViewModelProvider(activity)[BookingViewModel::class.java]
         val booking = bookings.addBooking(orderNumber, email, phone)
@@ -254,8 +257,12 @@ class CheckinFlowTest : BackendTest() {
         toPayment()
         pay("4000000000003220")
         waitForScreen(R.id.checkinPayment3DSecureScreen)
+        val page = shadowOf(findWebView(activity.findViewById(android.R.id.content))!!).lastLoadedUrl
+        // Turned (the activity made anew), the screen still shows the issuer's page.
+        activity = controller.recreate().get()
+        waitForScreen(R.id.checkinPayment3DSecureScreen)
         val webView = findWebView(activity.findViewById(android.R.id.content))!!
-        val page = shadowOf(webView).lastLoadedUrl
+        assertEquals(page, shadowOf(webView).lastLoadedUrl)
         // the card holder confirms on the issuer's page, which sends the browser on to the completion URL
         val confirm = (URL(page).openConnection() as HttpURLConnection).apply {
             requestMethod = "POST"; instanceFollowRedirects = false; doOutput = true; outputStream.close()

@@ -47,6 +47,12 @@ open class ThreeDSecureScreen : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (savedInstanceState == null) (view as WebView).loadUrl(requiredArgs.threeDSecureUrl)
+        val webView = view as WebView
+        if (savedInstanceState == null || webView.restoreState(savedInstanceState) == null) webView.loadUrl(requiredArgs.threeDSecureUrl)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        (view as? WebView)?.saveState(outState)
     }
 }
