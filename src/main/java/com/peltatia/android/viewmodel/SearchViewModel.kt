@@ -482,10 +482,9 @@ class SearchViewModel(
                 // no trip selected: move earlier trips up to the departure date
                 trips.forEach { t ->
                     if (t.departureDate != null) {
-                        // This compares against the view model's departureDate, not the argument
-                        // d. The two differ unless updateDates ran first.
-                        if (t.departureDate!!.isBefore(departureDate?.toLocalDateTime)) {
-                            t.departureDate = departureDate?.toLocalDateTime
+                        // This compares against the argument d.
+                        if (t.departureDate!!.isBefore(d.toLocalDateTime)) {
+                            t.departureDate = d.toLocalDateTime
                         }
                     }
                 }
