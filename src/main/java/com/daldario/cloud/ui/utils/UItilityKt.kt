@@ -101,8 +101,7 @@ internal fun Drawable?.animate(start: Boolean) {
             if (start) this.start() else this.stop()
         }
         is StateListDrawable -> {
-            val currentState = this.current
-            currentState.animate(start)
+            this.current.animate(start)
         }
     }
 }

@@ -8,8 +8,7 @@ import android.text.TextUtils
  */
 fun String?.getArticleId(): String {
     val type = this?.postbackKind()
-    val value = (if (type == "other" || type == "article" || type == "select") this else null)
-    return value
+    return (if (type == "other" || type == "article" || type == "select") this else null)
         ?.split(":", ",", "|", "/")
         ?.lastOrNull { TextUtils.isDigitsOnly(it) } ?: BlankArticleId
 }

@@ -113,8 +113,7 @@ internal fun BubbleContentUIAdapter.setDefaults(timestampUIProvider: TimestampUI
             enableTimestampView(it)
         }
 
-        val style1 = style.takeUnless { it.isEmpty() }
-        style1?.let {
+        style.takeUnless { it.isEmpty() }?.let {
             setTimestampStyle(it)
         }
     }

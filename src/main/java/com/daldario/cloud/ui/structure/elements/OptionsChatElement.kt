@@ -35,8 +35,7 @@ open class OptionsChatElement : IncomingChatElement, IncomingElementModel {
 
     var statement: String?
         get() {
-            val response = statementResponse
-            return response?.statement
+            return statementResponse?.statement
         }
         set(content) {
             statementResponse?.statement = content

@@ -188,8 +188,7 @@ open class ChatElementView @JvmOverloads constructor(
             }
             chatElementView.requestLayout()
 
-            val result = customizeDisplay(chatElementView)
-            return result
+            return customizeDisplay(chatElementView)
         }
     }
 
