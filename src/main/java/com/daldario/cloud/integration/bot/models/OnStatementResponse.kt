@@ -13,9 +13,8 @@ interface OnStatementResponse : OnDataResponse<StatementResponse> {
     /**
      * Supplies the adapter used to parse the raw response into StatementResponse.
      */
-    @Suppress("UNCHECKED_CAST")
     override val typeAdapter: Any
-        get() = StatementResponseAdapter() as Any
+        get() = StatementResponseAdapter()
 
     override val type: Type
         get() = StatementResponse::class.java
