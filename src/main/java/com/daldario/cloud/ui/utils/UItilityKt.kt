@@ -27,6 +27,8 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 
 import com.daldario.cloud.core.utils.UrlActionSpan
 import com.daldario.cloud.ui.structure.configuration.StyleConfig
+import com.daldario.cloud.ui.views.adapters.NoneColor
+import com.daldario.cloud.ui.views.adapters.NoneSize
 
 import java.util.Locale
 
@@ -37,14 +39,14 @@ import java.util.Locale
  */
 internal fun TextView.setStyleConfig(styleConfig: StyleConfig, defaultStyle: StyleConfig = StyleConfig.empty()) {
     styleConfig.size?.let {
-        if(it != -1) this.setTextSize(TypedValue.COMPLEX_UNIT_SP, it.toFloat())
+        if(it != NoneSize) this.setTextSize(TypedValue.COMPLEX_UNIT_SP, it.toFloat())
     } ?: defaultStyle.size?.let {
-        if(it != -1) this.setTextSize(TypedValue.COMPLEX_UNIT_SP, it.toFloat())
+        if(it != NoneSize) this.setTextSize(TypedValue.COMPLEX_UNIT_SP, it.toFloat())
     }
     styleConfig.color?.let {
-        if(it != -666) this.setTextColor(it)
+        if(it != NoneColor) this.setTextColor(it)
     } ?: defaultStyle.color?.let {
-        if(it != -666) this.setTextColor(it)
+        if(it != NoneColor) this.setTextColor(it)
     }
     styleConfig.font?.let {
         this.typeface = it

@@ -24,6 +24,9 @@ import com.daldario.cloud.ui.structure.configuration.StyleConfig
 import com.daldario.cloud.ui.structure.configuration.TimestampStyle
 import com.daldario.cloud.ui.utils.setStyleConfig
 import com.daldario.cloud.ui.views.adapters.ElementContentAdapter
+import com.daldario.cloud.ui.views.adapters.NoneColor
+import com.daldario.cloud.ui.views.adapters.NoneRes
+import com.daldario.cloud.ui.views.adapters.NoneSize
 
 import kotlin.math.max
 import kotlin.math.min
@@ -197,8 +200,8 @@ internal class ChatTextView @JvmOverloads constructor(
 
             if (statusbarEnabled) {
                 setTimestampConfigs(a, context)
-                val statusIconStyle = a.getResourceId(R.styleable.ChatTextView_chat_status_icon_style, -1)
-                if (statusIconStyle != -1) {
+                val statusIconStyle = a.getResourceId(R.styleable.ChatTextView_chat_status_icon_style, NoneRes)
+                if (statusIconStyle != NoneRes) {
                     binding.timestampStatus.setStatusIconConfig(statusIconStyle)
                 }
             } else {
@@ -220,17 +223,17 @@ internal class ChatTextView @JvmOverloads constructor(
         val typeface = t?.let {
             context.getTypeface(it)
         }
-        val size = a.getDimensionPixelSize(R.styleable.ChatTextView_android_textSize, -1)
-        // -666 and -1 mark a color and a size that were not given; a given size turns from px into
-        // the sp of style sizes.
-        val color = a.getColor(R.styleable.ChatTextView_android_textColor, -666)
+        val size = a.getDimensionPixelSize(R.styleable.ChatTextView_android_textSize, NoneSize)
+        // NoneColor and NoneSize mark a color and a size that were not given; a given size turns
+        // from px into the sp of style sizes.
+        val color = a.getColor(R.styleable.ChatTextView_android_textColor, NoneColor)
 
         // When no text attribute is given, the inflated defaults stay in effect.
-        if (typeface == null && size == -1 && color == -666) {
+        if (typeface == null && size == NoneSize && color == NoneColor) {
             return
         }
         textStyle = StyleConfig(
-            size = if (size == -1) size else size.dp,
+            size = if (size == NoneSize) size else size.dp,
             color = color,
             font = typeface
         )
@@ -247,18 +250,18 @@ internal class ChatTextView @JvmOverloads constructor(
         val tTypeface = t?.let {
             context.getTypeface(it)
         }
-        val tTextColor = a.getColor(R.styleable.ChatTextView_timestamp_textColor, -666)
-        val tTextSize = a.getDimensionPixelSize(R.styleable.ChatTextView_timestamp_textSize, -1)
+        val tTextColor = a.getColor(R.styleable.ChatTextView_timestamp_textColor, NoneColor)
+        val tTextSize = a.getDimensionPixelSize(R.styleable.ChatTextView_timestamp_textSize, NoneSize)
         val pattern: String? = a.getString(R.styleable.ChatTextView_timestamp_pattern)
 
         // When no timestamp attribute is given, the default timestamp style stays in effect.
-        if (pattern == null && tTypeface == null && tTextSize == -1 && tTextColor == -666) {
+        if (pattern == null && tTypeface == null && tTextSize == NoneSize && tTextColor == NoneColor) {
             return
         }
         timestampStyle(
             TimestampStyle(
                 timePattern = pattern,
-                size = if (tTextSize == -1) tTextSize else tTextSize.dp,
+                size = if (tTextSize == NoneSize) tTextSize else tTextSize.dp,
                 color = tTextColor,
                 font = tTypeface
             )
