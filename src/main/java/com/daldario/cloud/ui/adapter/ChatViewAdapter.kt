@@ -51,7 +51,7 @@ open class ChatViewAdapter : RecyclerView.Adapter<ChatComponentViewHolder> {
     private var loadingPosition = LOADING_ROW_POS
 
     // Empty ChatElement placeholder to represent loading status represented as type - "loadingElementType"
-    private val loadingElement = object : ChatElement(-1, StatementScope.UnknownScope) {
+    private val loadingElement = object : ChatElement(ChatElement.UndefinedElement, StatementScope.UnknownScope) {
         override var eId: String
             get() = loadingElementType.toString()
             set(value) {}
@@ -142,39 +142,39 @@ open class ChatViewAdapter : RecyclerView.Adapter<ChatComponentViewHolder> {
         val elementUIProvider = controller.elementUIProvider
 
         return when (parsedViewType) {
-            2, 10, 11, 12 ->
+            ChatElement.IncomingElement, ChatElement.IncomingImageAttachmentElement, ChatElement.IncomingVideoAttachmentElement, ChatElement.IncomingFileAttachmentElement ->
                 elementUIProvider.incomingUIProvider.internal_getIncomingViewHolder(
                     parent.context,
                     controller
                 )
 
-            1 ->
+            ChatElement.OutgoingElement ->
                 elementUIProvider.outgoingUIProvider.internal_getOutgoingViewHolder(
                     parent.context,
                     controller
                 )
 
-            9 ->
+            ChatElement.UploadElement ->
                 elementUIProvider.uploadUIProvider.internal_getOutgoingViewHolder(
                     parent.context,
                     controller
                 )
 
             // Both types share one provider, so the parsed type is passed on to tell them apart.
-            8, 4 ->
+            ChatElement.RemovableSystemMessageElement, ChatElement.SystemMessageElement ->
                 elementUIProvider.systemUIProvider.internal_getSystemViewHolder(
                     parent.context,
                     parsedViewType,
                     controller
                 )
 
-            7 ->
+            ChatElement.DividedSystemMessageElement ->
                 elementUIProvider.dividedSystemUIProvider.internal_getSystemViewHolder(
                     parent.context,
                     controller
                 )
 
-            0 ->
+            ChatElement.DatestampElement ->
                 DatestampHeaderViewHolder(
                     elementUIProvider.internal_getDatestampUIProvider().overrideFactory.create(
                         parent.context,
@@ -182,7 +182,7 @@ open class ChatViewAdapter : RecyclerView.Adapter<ChatComponentViewHolder> {
                     ), controller
                 )
 
-            13 -> {
+            ChatElement.QuickRepliesElement -> {
                 elementUIProvider.incomingUIProvider.quickReplyUIProvider.internal_getQuickOptionsViewHolder(
                     parent.context,
                     controller

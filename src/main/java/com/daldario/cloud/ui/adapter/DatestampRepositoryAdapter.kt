@@ -212,7 +212,7 @@ internal class DatestampRepositoryAdapter(
     }
 
     // Element type 0 marks a datestamp header.
-    private fun isHeader(element: ChatElement): Boolean = element.elementType() == 0
+    private fun isHeader(element: ChatElement): Boolean = element.elementType() == ChatElement.DatestampElement
 
     private fun removeElements(start: Int, end: Int) {
         val list = liveChatData.value ?: return

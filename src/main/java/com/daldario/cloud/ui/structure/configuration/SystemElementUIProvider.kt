@@ -5,6 +5,7 @@ import android.view.Gravity
 import androidx.core.content.ContextCompat
 import com.daldario.cloud.core.utils.dp
 import com.daldario.cloud.ui.R
+import com.daldario.cloud.ui.structure.elements.ChatElement
 import com.daldario.cloud.ui.viewholder.SystemMessageViewHolder
 import com.daldario.cloud.ui.viewholder.base.ChatElementViewHolder
 import com.daldario.cloud.ui.viewholder.controllers.UIElementController
@@ -39,11 +40,11 @@ class SystemElementUIProvider(context: Context) : UIProvider<SystemElementUIProv
 
     fun internal_getSystemViewHolder(
         context: Context,
-        type: Int = 4,
+        type: Int = ChatElement.SystemMessageElement,
         controller: UIElementController
     ): ChatElementViewHolder {
         // type 8 marks a removable system message
-        return if (type == 8) {
+        return if (type == ChatElement.RemovableSystemMessageElement) {
             // Each view holder gets its own clone, so a view tinting or editing its config never
             // changes the shared template.
             SystemMessageViewHolder(overrideFactory.create(context, removableMessageConfig.clone() as SystemMessageConfig), controller)

@@ -31,15 +31,15 @@ class IncomingAttachmentElement : IncomingChatElement,  AttachmentElementModel {
         fun List<DownloadableFile>.getFirstAttachmentFileType(): Int {
             return if (this.isNotEmpty()) {
                 when (this.first().fileType) {
-                    FileType.IMAGE -> 10
-                    FileType.VIDEO -> 11
+                    FileType.IMAGE -> IncomingImageAttachmentElement
+                    FileType.VIDEO -> IncomingVideoAttachmentElement
                     FileType.AUDIO,
                     FileType.DOCUMENT,
                     FileType.PDF,
-                    FileType.OTHER -> 12
+                    FileType.OTHER -> IncomingFileAttachmentElement
                 }
             } else {
-                2
+                IncomingElement
             }
         }
     }

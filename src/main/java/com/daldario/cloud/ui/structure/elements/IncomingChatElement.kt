@@ -15,10 +15,10 @@ open class IncomingChatElement : ContentChatElement, IncomingElementModel {
     /**
      * Statement-based incoming elements always pass status 99 to the parent.
      */
-    constructor(type: Int = 2,
+    constructor(type: Int = IncomingElement,
                 statement: ChatStatement) : super(type, statement, 99)
 
-    constructor(type: Int = 2,
+    constructor(type: Int = IncomingElement,
                 scope: StatementScope) : super(type = type, scope = scope)
 
     override val elemType: Int get() = elementType()

@@ -22,7 +22,7 @@ open class LocalChatElement : ContentChatElement, OutgoingElementModel{
                 scope: StatementScope = StatementScope.UnknownScope,
                 timestamp: Long = SystemUtil.generateTimestamp(),
                 status: Int = -1,
-                elementType: Int = 1) : this(
+                elementType: Int = OutgoingElement) : this(
             type = elementType,
             statement = OutgoingStatement(
                 content = content,
@@ -30,7 +30,7 @@ open class LocalChatElement : ContentChatElement, OutgoingElementModel{
                 scope = scope),
             status = status)
 
-    constructor(type: Int = 1,
+    constructor(type: Int = OutgoingElement,
                 statement: ChatStatement,
                 status : Int = -1) : super(type, statement, status)
 

@@ -10,7 +10,7 @@ import com.daldario.cloud.core.utils.Notification
  * */
 open class NotifiableSystemElement : SystemChatElement, Notifiable{
 
-    constructor(type: Int = 4,
+    constructor(type: Int = SystemMessageElement,
                 statement: ChatStatement) : super(type, statement)
 
     /**

@@ -42,7 +42,7 @@ open class OptionsChatElement : IncomingChatElement, IncomingElementModel {
         }
 
     @JvmOverloads
-    constructor(type: Int = 2) : super(type, StatementScope.NanoBotScope)
+    constructor(type: Int = IncomingElement) : super(type, StatementScope.NanoBotScope)
 
     override val elemType: Int get() = elementType()
 

@@ -10,7 +10,7 @@ import com.daldario.cloud.integration.bot.models.QuickOption
  */
 class QuickOptionsElement(var options: List<QuickOption>? = null,
                           statement: ChatStatement):
-        ChatElement(elementType = 6, scope = statement.scope),
+        ChatElement(elementType = ChatElement.QuickOptionsElement, scope = statement.scope),
         OptionsElementModel{
 
     var statementResponse: ChatStatement = statement

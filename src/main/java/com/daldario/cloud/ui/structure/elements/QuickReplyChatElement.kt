@@ -6,4 +6,4 @@ import com.daldario.cloud.core.model.QuickReplyOption
 /**
  * Type 13. Only the statement's scope is passed on, not the statement itself.
  */
-class QuickReplyChatElement(statement: ChatStatement, val quickReplies:List<QuickReplyOption>): IncomingChatElement(type = 13, scope = statement.scope)
+class QuickReplyChatElement(statement: ChatStatement, val quickReplies:List<QuickReplyOption>): IncomingChatElement(type = QuickRepliesElement, scope = statement.scope)

@@ -32,7 +32,7 @@ open class RemovableSystemElement : NotifiableSystemElement{
     /**
      * Removable system elements use type 8.
      */
-    constructor(statement: RemovableSystemStatement) : super(8,statement)
+    constructor(statement: RemovableSystemStatement) : super(RemovableSystemMessageElement,statement)
 
     private val removableStatement
         get() = chatStatement as? RemovableSystemStatement

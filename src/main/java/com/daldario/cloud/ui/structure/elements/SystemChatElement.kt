@@ -23,7 +23,7 @@ open class SystemChatElement : LocalChatElement, SystemMessageElementModel{
             timestamp = timestamp,
             scope=scope))
 
-    constructor(type: Int = 4,
+    constructor(type: Int = SystemMessageElement,
                 statement: ChatStatement) : super(type,statement)
 
 }

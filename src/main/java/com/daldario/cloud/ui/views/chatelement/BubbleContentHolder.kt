@@ -10,6 +10,7 @@ import com.daldario.cloud.integration.messenger.attachment.DownloadStatus
 import com.daldario.cloud.integration.messenger.attachment.DownloadableFile
 import com.daldario.cloud.ui.structure.configuration.UiConfigurations
 import com.daldario.cloud.ui.structure.elements.AttachmentElementModel
+import com.daldario.cloud.ui.structure.elements.ChatElement
 import com.daldario.cloud.ui.structure.elements.ContentChatElement
 import com.daldario.cloud.ui.structure.elements.IncomingElementModel
 import com.daldario.cloud.ui.structure.elements.OutgoingElementModel
@@ -176,10 +177,10 @@ open class BubbleContentHolder(
     private fun customize(type: Int, adapter: BubbleContentAdapter, data: ContentChatElement) {
         // 1: outgoing message, 9: attachment upload, anything else: incoming
         when (type) {
-            1 ->
+            ChatElement.OutgoingElement ->
                 elementController?.elementUIProvider
                     ?.outgoingUIProvider?.customize?.invoke(adapter, data as? OutgoingElementModel)
-            9 ->
+            ChatElement.UploadElement ->
                 elementController?.elementUIProvider
                     ?.uploadUIProvider?.customize?.invoke(adapter, data as? OutgoingElementModel)
             else ->
@@ -193,10 +194,10 @@ open class BubbleContentHolder(
      */
     private fun revertChanges(type: Int, adapter: BubbleContentAdapter) {
         when (type) {
-            1 ->
+            ChatElement.OutgoingElement ->
                 elementController?.elementUIProvider
                     ?.outgoingUIProvider?.revertChanges(adapter)
-            9 ->
+            ChatElement.UploadElement ->
                 elementController?.elementUIProvider
                     ?.uploadUIProvider?.revertChanges(adapter)
             else ->

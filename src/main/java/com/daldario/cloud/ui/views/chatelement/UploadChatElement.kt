@@ -8,7 +8,7 @@ import com.daldario.cloud.ui.structure.elements.UploadElementModel
  * The 9 is passed as the element type. The status starts at 1 when the element is created.
  */
 class UploadChatElement(uploadStatement: UploadChatStatement) :
-    LocalChatElement(9, uploadStatement), UploadElementModel {
+    LocalChatElement(UploadElement, uploadStatement), UploadElementModel {
 
     init {
         setStatus(1)
