@@ -69,6 +69,7 @@ import com.daldario.cloud.ui.utils.RecordList;
 import com.daldario.cloud.ui.utils.UItilityKt;
 import com.daldario.cloud.ui.views.ChatScrollDownView;
 import com.daldario.cloud.ui.views.PortableCmpAdapter;
+import com.daldario.cloud.ui.views.PositionInChat;
 import com.daldario.cloud.ui.views.QueueCmpAdapter;
 import com.daldario.cloud.ui.views.ScrollableView;
 import com.daldario.cloud.ui.views.UploadsCmpAdapter;
@@ -838,7 +839,7 @@ public class NRConversationFragment extends BoundFragment<FragmentNrconversation
     private ChatComponent attachCmpToChat(PortableCmpAdapter cmp, UIProvider cmpUiProvider) {
         // Position -1 puts the component in the floating container; any other value puts it in the
         // conversation container.
-        ViewGroup container = getContainerView(cmp.getPositionInChat() == -1);//-1 position means constant cmp which will be floating with scroller
+        ViewGroup container = getContainerView(cmp.getPositionInChat() == PositionInChat.Floating);//-1 position means constant cmp which will be floating with scroller
         ChatComponent chatCmp = container == null ? null : attachCmp(container, cmp);
 
         // The configure hook runs even when no container was found and the component ends up

@@ -26,11 +26,11 @@ class ChatLinearLayout : LinearLayout {
 
         when (position) {
             // appended after all other children
-            3 -> addView(cmpView, childCount)
+            PositionInChat.Bottom -> addView(cmpView, childCount)
             // placed as the first child
-            0 -> addView(cmpView, 0)
+            PositionInChat.Top -> addView(cmpView, 0)
             // placed right before the input field
-            2 -> {
+            PositionInChat.AboveInput -> {
                 // Searches backward from the last child for the first ChatInputViewProvider; -1
                 // means none was found.
                 var indexOfInputField = childCount - 1

@@ -11,7 +11,7 @@ public interface PortableCmpAdapter<DATA> : ChatComponent<DATA> {
     /**
      * Gets and sets the position in the list.
      */
-    public var positionInChat: Int get() = -1; set(value) = Unit
+    public var positionInChat: Int get() = PositionInChat.Floating; set(value) = Unit
 
     /**
      * Sets the view's gravity.

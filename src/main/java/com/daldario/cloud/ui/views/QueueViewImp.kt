@@ -31,7 +31,7 @@ class QueueViewImp(context: Context?) : StripView<LinearLayout, Unit>(),
     private lateinit var cancelChat: TextView
     private val viewsMargin = 6
 
-    override var positionInChat: Int = -1
+    override var positionInChat: Int = PositionInChat.Floating
 
     companion object {
         const val TAG = "QueuePosition"

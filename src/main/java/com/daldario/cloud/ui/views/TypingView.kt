@@ -18,7 +18,7 @@ import com.daldario.cloud.ui.R
  * object is constructed, without waiting to be attached.
  */
 class TypingView(context: Context) : TypingUIAdapter {
-    override var positionInChat = 2
+    override var positionInChat = PositionInChat.AboveInput
 
 
     override fun setDrawable(drawable: Drawable, compoundDrawablePadding: Int) =

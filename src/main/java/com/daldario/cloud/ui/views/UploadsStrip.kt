@@ -41,7 +41,7 @@ internal class UploadsStrip :
         marquee?.let { it.setStyleConfig(styleConfig) }
     }
 
-     override var positionInChat: Int = 3
+     override var positionInChat: Int = PositionInChat.Bottom
     private var uploads = ArrayList<FileUploadInfo>()
     var marquee: TextView? = null
     override var showNotifications = false

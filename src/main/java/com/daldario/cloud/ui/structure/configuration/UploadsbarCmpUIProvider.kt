@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import androidx.core.content.ContextCompat
 import com.daldario.cloud.ui.R
+import com.daldario.cloud.ui.views.PositionInChat
 import com.daldario.cloud.ui.views.UploadsCmpAdapter
 import com.daldario.cloud.ui.views.UploadsStrip
 
@@ -46,7 +47,7 @@ class UploadsbarCmpUIProvider(
             adapter.setPadding(12, 0, 12, 0)
             adapter.gravity(Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL)
             adapter.layoutGravity(Gravity.BOTTOM)
-            adapter.positionInChat = 3
+            adapter.positionInChat = PositionInChat.Bottom
             adapter.showNotifications = false
             adapter
         }
