@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.TextView
 
+import com.daldario.cloud.integration.bot.models.Channels
 import com.daldario.cloud.integration.bot.models.QuickOption
 import com.daldario.cloud.ui.views.OptionActionListener
 
@@ -15,7 +16,7 @@ class OptionItemViewHolder(itemView: View, optionActionId: Int): OptionBaseViewH
 
     private var option: QuickOption? = null
     private var getDrawableFun: ((context: Context, iconResource: Int)->Drawable?)? = null
-    private var optionChannelType = 0
+    private var optionChannelType = Channels.None
 
     /**
      * The primary constructor leaves getDrawableFun null and optionChannelType at 0; only this one
@@ -40,7 +41,7 @@ class OptionItemViewHolder(itemView: View, optionActionId: Int): OptionBaseViewH
         option = quickOption
         textView.text = quickOption.text ?: ""
         // Channel type 0 means no channel icon, so plain options skip the icon step entirely.
-        if(optionChannelType!=0) {
+        if(optionChannelType!=Channels.None) {
             applyOptionIcon(getDrawableFun, optionChannelType, quickOption.nRchannel.icon, textView)
         }
     }

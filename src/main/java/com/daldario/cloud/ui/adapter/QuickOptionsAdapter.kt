@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.daldario.cloud.core.model.ChatStatement
 import com.daldario.cloud.core.utils.EventListener
 import com.daldario.cloud.core.utils.weakRef
+import com.daldario.cloud.integration.bot.models.Channels
 import com.daldario.cloud.integration.bot.models.QuickOption
 import com.daldario.cloud.integration.core.IncomingElementEvent
 import com.daldario.cloud.ui.structure.configuration.QuickReplyUIProvider
@@ -130,7 +131,7 @@ class QuickOptionsAdapter(
     override fun getItemViewType(position: Int): Int {
         // Throws on a position past the list end; it is only safe for positions below
         // getItemCount.
-        return quickOptions?.get(position)?.nRchannel?.channelType ?: 0
+        return quickOptions?.get(position)?.nRchannel?.channelType ?: Channels.None
     }
 
     fun setItems(quickOptions: List<QuickOption>?, chatStatement: ChatStatement? = null) {

@@ -18,7 +18,7 @@ class ChannelDeserializer : JsonDeserializer<NRChannel> {
 
         // A missing or null "channel" falls back to code 0, so objects without it still map to
         // whatever class Channels gives for 0.
-        val channelCode = (json?.asJsonObject?.getAsJsonPrimitive("channel"))?.asInt ?: 0
+        val channelCode = (json?.asJsonObject?.getAsJsonPrimitive("channel"))?.asInt ?: Channels.None
         val targetClass = Channels.getClassType(channelCode)
         // A fresh Gson is used rather than context, so this deserializer is not re-entered for the
         // target class.

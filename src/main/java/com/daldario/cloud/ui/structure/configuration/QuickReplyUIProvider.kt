@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.daldario.cloud.core.utils.getDrawableResource
 import com.daldario.cloud.core.utils.px
+import com.daldario.cloud.integration.bot.models.Channels
 import com.daldario.cloud.integration.bot.models.QuickOption
 import com.daldario.cloud.ui.R
 import com.daldario.cloud.ui.viewholder.QuickReplyViewHolder
@@ -47,13 +48,13 @@ class QuickReplyUIProvider  : UIProvider<QuickReplyUIProvider.QuickReplyFactory,
             var imageId: String? = null
             // Any channelType other than 3, 1 or 5 leaves imageId null.
             when (channelType) {
-                3 -> {
+                Channels.Chat -> {
                     imageId = "R.drawable.chat_channel"
                 }
-                1 -> {
+                Channels.Ticket -> {
                     imageId = "R.drawable.email_channel"
                 }
-                5 -> {
+                Channels.PhoneNumber -> {
                     imageId = "R.drawable.call_channel"
                 }
             }
