@@ -4,6 +4,7 @@ import android.util.Log
 import com.daldario.cloud.core.model.StatementScope
 import com.daldario.cloud.ui.structure.elements.StorableChatElement
 import com.daldario.cloud.ui.structure.history.HistoryCallback
+import com.daldario.cloud.ui.structure.history.HistoryFetching
 
 /**
  * Records chat elements into elementStorage only while active; with no storage set, every
@@ -44,7 +45,7 @@ class ChatRecorderImpl : ChatRecorder {
             direction,
             elementStorage?.getRange()?.run {
                 // -1 means fetching backward, newest first
-                if (direction == -1) {
+                if (direction == HistoryFetching.Older) {
                     // Newest first for backward paging.
                     sortedByDescending { it.timestamp }
                 } else {
