@@ -23,7 +23,7 @@ interface ChatEngineFactory {
                 MessengerEngine::class.java -> {
                     MessengerChat(
                         context = context,
-                        functionScheduler = DelayingFunctionScheduler(1000L)
+                        functionScheduler = DelayingFunctionScheduler(MESSAGE_SENDING_RATE_DELAY)
                     ) as T
                 }
                 else -> ChatEngine.DummyEngine() as T

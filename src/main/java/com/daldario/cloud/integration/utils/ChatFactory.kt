@@ -3,4 +3,4 @@ package com.daldario.cloud.integration.utils
 /**
  * Delay in milliseconds between message sends.
  */
-private const val MESSAGE_SENDING_RATE_DELAY = 1000L
+internal const val MESSAGE_SENDING_RATE_DELAY = 1000L
