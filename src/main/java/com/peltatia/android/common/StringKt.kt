@@ -273,7 +273,7 @@ fun getPaymentClickableSpan(
     }
     // The privacy annotation is looked up separately so both links can be applied even when they
     // appear in either order.
-    var anootation2: Annotation? = null
+    var privacyAnnotation: Annotation? = null
     for (annotation in annotations) {
         if (annotation.value == clickableTerms) {
             str.setSpan(clickableSpanTerms, str.getSpanStart(annotation), str.getSpanEnd(annotation), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -282,11 +282,11 @@ fun getPaymentClickableSpan(
     }
     for (annotation in annotations) {
         if (annotation.value == clickablePrivacy) {
-            anootation2 = annotation
+            privacyAnnotation = annotation
             break
         }
     }
-    anootation2?.let {
+    privacyAnnotation?.let {
         str.setSpan(clickableSpanPrivacy, str.getSpanStart(it), str.getSpanEnd(it), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
