@@ -193,10 +193,10 @@ fun getClickableSpan(
     val annotations: Array<Annotation> = str.getSpans(0, str.length, Annotation::class.java)
     val clickableSpan = object : ClickableSpan() {
 
-        override fun onClick(p0: View) {
+        override fun onClick(widget: View) {
             // Cancels pending input on the view so a tap handled here is not also treated as a
             // click on the TextView itself.
-            p0.cancelPendingInputEvents()
+            widget.cancelPendingInputEvents()
             clickEvent.invoke()
         }
 
@@ -237,8 +237,8 @@ fun getPaymentClickableSpan(
     val annotations: Array<Annotation> = str.getSpans(0, str.length, Annotation::class.java)
     val clickableSpanTerms = object : ClickableSpan() {
 
-        override fun onClick(p0: View) {
-            p0.cancelPendingInputEvents()
+        override fun onClick(widget: View) {
+            widget.cancelPendingInputEvents()
             clickEventTerms.invoke()
         }
 
@@ -255,8 +255,8 @@ fun getPaymentClickableSpan(
     }
     val clickableSpanPrivacy = object : ClickableSpan() {
 
-        override fun onClick(p0: View) {
-            p0.cancelPendingInputEvents()
+        override fun onClick(widget: View) {
+            widget.cancelPendingInputEvents()
             clickEventPrivacy.invoke()
         }
 
@@ -307,8 +307,8 @@ fun getClickableSpan(
     val clickableSpanList = (clickableList.indices).map { index ->
         object : ClickableSpan() {
 
-            override fun onClick(p0: View) {
-                p0.cancelPendingInputEvents()
+            override fun onClick(widget: View) {
+                widget.cancelPendingInputEvents()
                 clickEvent.invoke(index)
             }
 
