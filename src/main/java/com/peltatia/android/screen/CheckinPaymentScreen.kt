@@ -423,7 +423,7 @@ class CheckinPaymentScreen :
     internal fun handleBin(text: CharSequence?) {
         // Reads the first six digits once formatting is stripped; under six digits gives null. For
         // example "4111 11" becomes "411111", while "4111 1" becomes null.
-        val bin = text?.removeFormatting()?.takeIf { it.length >= 6 }?.substring(0, 6)
+        val bin = text?.removeFormatting()?.takeIf { it.length >= BIN_SIZE }?.substring(0, BIN_SIZE)
         when {
             // Fewer than six digits clears the job and hides the detected card icon. binInfo
             // itself keeps its last value here.
