@@ -2,11 +2,12 @@ package com.peltatia.android.screen
 
 import android.content.Context
 
+import com.peltatia.android.R
 import com.peltatia.android.model.IFlightData
 import com.peltatia.android.model.ISegment
 
 // Color resource id used to highlight changed values.
-const val MTP_DIFF_COLOR = 2131099822
+const val MTP_DIFF_COLOR = R.color.mtp_diff_highlight
 
 /**
  * Wraps a flight so reads come from the new data, and the overridden members mark values that
