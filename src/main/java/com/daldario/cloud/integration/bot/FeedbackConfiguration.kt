@@ -158,13 +158,13 @@ class FeedbackConfiguration() : Parcelable, Applyable {
      */
     fun getNegativeOptions() = arrayOf(
         NegativeOptionAction(
-            text = this.instantFeedbackInaccurateButtonText,
+            text = this.instantFeedbackIrrelevantButtonText,
             reason = "wrongContent",
             actionPrompt = this.instantFeedbackTextualFeedbackRequestText,
             actionOption = this.instantFeedbackProvideFeedbackButtonText
         ),
         NegativeOptionAction(
-            text = this.instantFeedbackIrrelevantButtonText,
+            text = this.instantFeedbackInaccurateButtonText,
             reason = "wrongAnswer"
         )
     )

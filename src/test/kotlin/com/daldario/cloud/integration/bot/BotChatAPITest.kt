@@ -124,6 +124,12 @@ class BotChatAPITest {
         assertEquals(true, settings.isEnabled("Autocomplete", false, null))
         assertEquals("What was wrong with the answer?", settings.feedback.feedbackConfig.negativeFeedbackQuestion)
         assertEquals("Write feedback", settings.feedback.feedbackConfig.instantFeedbackProvideFeedbackButtonText)
+        // An irrelevant answer leads on to written feedback; an inaccurate search is only reported.
+        val (irrelevant, inaccurate) = settings.feedback.feedbackConfig.getNegativeOptions()
+        assertEquals(listOf(settings.feedback.feedbackConfig.instantFeedbackIrrelevantButtonText, "wrongContent", "Write feedback"),
+            listOf(irrelevant.text, irrelevant.reason, irrelevant.actionOption))
+        assertEquals(listOf(settings.feedback.feedbackConfig.instantFeedbackInaccurateButtonText, "wrongAnswer", null),
+            listOf(inaccurate.text, inaccurate.reason, inaccurate.actionOption))
         assertEquals("Sorry, we have no answer for xyz yet", settings.customTextsConfig.getCustomNoAnswerText("xyz"))
         val faq = settings.getFAQs()!!
         assertEquals("Before you fly abroad", faq.text)
