@@ -98,10 +98,9 @@ class MessagesQueue(var messagesExpirationTime: Long = 20 * 1000) :
     * @param status provides message in a specific status.
     */
    fun poll(status: Int, id: String? = null) =
-      peek(status)?.takeIf { id == null || it.id == id }?.let {
-         // The head is checked outside the lock, so super.poll removes whatever is the head at
-         // this moment.
-         synchronized(sync) {
+      // The head is checked under the lock, so super.poll removes the message that was checked.
+      synchronized(sync) {
+         peek(status)?.takeIf { id == null || it.id == id }?.let {
             super.poll()?.also {
                // Stops the failure countdown so a removed message cannot still report failure,
                // then offers the new head.
