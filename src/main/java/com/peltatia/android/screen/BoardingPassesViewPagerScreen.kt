@@ -95,7 +95,8 @@ class BoardingPassesViewPagerScreen : BottomSheetDialogFragment(), BookingViewMo
             page.alpha = Math.max(.9f, 1 - Math.abs(position))
         }
 
-        context?.let { HorizontalMarginItemDecoration(it, R.dimen.viewpager_current_item_horizontal_margin) }?.let {
+        // Added once: the pager is customized again on every booking emission.
+        context?.takeIf { itemDecorationCount == 0 }?.let { HorizontalMarginItemDecoration(it, R.dimen.viewpager_current_item_horizontal_margin) }?.let {
             addItemDecoration(it)
         }
     }

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.peltatia.android.NavigationActivity
 import com.peltatia.android.R
@@ -106,6 +107,9 @@ class BoardingPassScreensTest : BackendTest() {
         assertEquals("Ms, Anna Berg", pass.text(R.id.passenger_name))
         assertEquals("LHR", pass.text(R.id.departureAirportCode))
         assertEquals("B34", pass.text(R.id.boarding_gate))
+        // Stored again while open, the pages keep their one margin.
+        bookingViewModel.storeAgain("PT4KX92")
+        assertEquals(1, shown.requireView().findViewById<ViewPager2>(R.id.boarding_pass_view_pager).itemDecorationCount)
 
         // Once stored, the passes open without the back end.
         navController.popBackStack()
