@@ -425,9 +425,10 @@ class CheckinPaymentScreen :
         // example "4111 11" becomes "411111", while "4111 1" becomes null.
         val bin = text?.removeFormatting()?.takeIf { it.length >= BIN_SIZE }?.substring(0, BIN_SIZE)
         when {
-            // Fewer than six digits clears the job and hides the detected card icon. binInfo
-            // itself keeps its last value here.
+            // Fewer than six digits cancels and clears the job and hides the detected card icon.
+            // binInfo itself keeps its last value here.
             bin == null -> {
+                binJob?.cancel()
                 binJob = null
                 onBinInfo(null)
             }
@@ -438,16 +439,19 @@ class CheckinPaymentScreen :
                 // the info for the prefix now typed.
                 if (binJob?.isActive == true)
                     binJob?.cancel(CancellationException("Bin <${binJob?.bin}> cancelled for <${bin}>"))
+                // The info of the earlier digits no longer holds; it stays cleared if this lookup fails.
+                binInfo = null
                 binJob = launchBinJob(bin) {
 
-                    // A failed lookup is only logged and reported. binInfo keeps its previous
-                    // value and the icon is left unchanged.
+                    // A failed lookup is only logged and reported, and the icon is left unchanged;
+                    // a cancelled one is not reported.
                     try {
                         analyticsGetCardBinInfoSubmit()
                         binInfo = siteService.getBinInfo(bin)
                         analyticsGetCardBinInfoSuccess(bin)
                         onBinInfo(binInfo)
                     } catch (t: Throwable) {
+                        if (t is CancellationException) throw t
                         logW("Cannot get bin info: $t")
                         analyticsGetCardBinInfoFailure(t)
                     }

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.peltatia.android.NavigationActivity
@@ -248,6 +249,27 @@ class CheckinFlowTest : BackendTest() {
         typeCard("4111111111111112")
         assertEquals(activity.getString(R.string.provide_valid_cc_number), view<TextInputLayout>(R.id.ccNumberLayout).error)
         assertFalse(view<Button>(R.id.payButton).isEnabled)
+    }
+
+    @Test
+    fun aCardsLookedUpBrandHoldsOnlyForTheDigitsItWasLookedUpFor() {
+        startCheckin("PT4KX92", "anna.berg@mail.example", "+46701234567")
+        toSummary(pickSeat = false)
+        toPayment()
+        val screen = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as CheckinPaymentScreen
+        // digits cut below six while their lookup runs: its answer, come meanwhile, shows no brand
+        view<EditText>(R.id.ccNumber).apply { requestFocus(); setText("411111") }
+        Thread.sleep(500)
+        view<EditText>(R.id.ccNumber).setText("4111")
+        idle()
+        assertFalse(view<View>(R.id.detectedCard).isShown)
+        // a new number whose lookup fails keeps nothing of the brand looked up before it
+        typeCard("4111111111111111")
+        server.stop()
+        view<EditText>(R.id.ccNumber).setText("5555555555554444")
+        waitFor("the failed lookup") { screen.binJob?.isCompleted == true }
+        assertEquals(null, screen.binInfo)
     }
 
     @Test
