@@ -202,7 +202,7 @@ class CheckinSegmentsView @JvmOverloads constructor(
         // This turns the index into a 0..1 fraction of the whole bar. For example, with 4 codes
         // index 2 gives 2 / 3 ≈ 0.67. The animation always starts from the current barProgress, so
         // a new selection continues from wherever the bar is now.
-        val myProgress = progress.toFloat() / (codes.size - 1)
+        val myProgress = progress.toFloat() / max(codes.size - 1, 1)
         ValueAnimator.ofFloat(barProgress, myProgress).run {
             addUpdateListener {
                 barProgress = it.animatedValue as Float

@@ -1,14 +1,21 @@
 package com.peltatia.android.screen
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
+import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
@@ -36,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The check-in flow through its screens, from the trip on the home screen to the confirmation,
@@ -314,6 +322,39 @@ class CheckinFlowTest : BackendTest() {
         waitForScreen(R.id.checkinConfirmationScreen)
         assertEquals(activity.getString(R.string.transaction_successful), statusMessage())
         assertTrue(server.backend.data.bookings.first { it.orderNumber == "PT6FC24" }.checkedIn)
+    }
+
+    /** The seat map's segment header for [codes], filling a scroll view 600 by 120 pixels as on the seat map. */
+    private fun segmentsHeader(vararg codes: String): CheckinSegmentsView {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val header = CheckinSegmentsView(host).apply { this.codes = codes.toList(); cities = codes.toList(); setPadding(16, 0, 16, 12) }
+        host.setContentView(HorizontalScrollView(host).apply { isFillViewport = true; addView(header) }, android.view.ViewGroup.LayoutParams(600, 120))
+        idle()
+        return header
+    }
+
+    private fun CheckinSegmentsView.segmentX(segment: Int) = 16 + (width - 32) / codes.size * (segment + .5f)
+
+    private fun CheckinSegmentsView.tap(segment: Int) {
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { dispatchTouchEvent(MotionEvent.obtain(0, 0, it, segmentX(segment), 60f, 0)) }
+        // the bar's animation runs to its end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    /** Whether the segment's icon, drawn on the bar at the segment's centre, is the selected one. */
+    private fun CheckinSegmentsView.showsSelected(segment: Int): Boolean {
+        val drawn = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) }
+        val selected = (ContextCompat.getDrawable(context, R.drawable.ic_seatmap_segment_selected) as BitmapDrawable).bitmap.let { it.getPixel(it.width / 2, it.height / 2) }
+        return (0 until height).any { drawn.getPixel(segmentX(segment).toInt(), it) == selected }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theTappedSegmentShowsAsSelectedOnceTheBarReachesIt() {
+        // a one-way trip of a single flight
+        val single = segmentsHeader("ATH - LON")
+        single.tap(0)
+        assertTrue(single.showsSelected(0))
     }
 
     private fun findWebView(v: View): WebView? = when (v) {
