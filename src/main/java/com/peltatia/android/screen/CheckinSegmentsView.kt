@@ -22,6 +22,7 @@ import com.peltatia.android.common.getDrawableCompat
 import com.peltatia.android.common.ifRtl
 import com.peltatia.android.common.isRtl
 import com.peltatia.android.common.smoothScrollTo
+import kotlin.math.abs
 import kotlin.math.max
 
 class CheckinSegmentsView @JvmOverloads constructor(
@@ -336,9 +337,10 @@ class CheckinSegmentsView @JvmOverloads constructor(
             val drawable = when {
                 index in nonAvailableSegments -> iconNonAvailable
                 index in completedSegments -> iconCompleted
-                // The selected icon is used only when the bar's end exactly reaches this segment.
-                // While the animation is running, every segment shows the not-selected icon.
-                segmentX == lastCompletedSegmentX -> if (index == selectedSegmentIndex) iconSelected else iconNotSelected
+                // The selected icon is used only when the bar's end reaches this segment, to within
+                // half a pixel, as the two x values come from different float arithmetic. While the
+                // animation is running, every segment shows the not-selected icon.
+                abs(segmentX - lastCompletedSegmentX) < .5f -> if (index == selectedSegmentIndex) iconSelected else iconNotSelected
                 else -> iconNotSelected
             }
 

@@ -355,6 +355,12 @@ class CheckinFlowTest : BackendTest() {
         val single = segmentsHeader("ATH - LON")
         single.tap(0)
         assertTrue(single.showsSelected(0))
+        // the last of four, then the second: come back from the last, the bar's end misses the second's centre by
+        // a few millionths of a pixel
+        val four = segmentsHeader("ATH - LON", "LON - ATH", "ATH - HER", "HER - LON")
+        four.tap(3)
+        four.tap(1)
+        assertTrue(four.showsSelected(1))
     }
 
     private fun findWebView(v: View): WebView? = when (v) {
