@@ -10,10 +10,12 @@ import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.HorizontalScrollView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.GestureDetectorCompat
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import com.peltatia.android.R
 import com.peltatia.android.common.getColorCompat
@@ -266,18 +268,31 @@ class CheckinSegmentsView @JvmOverloads constructor(
         citiesX = (getParentScrollView()?.scrollX ?: 0) + (myWidth / 2f)
     }
 
+    // Every scroll recomputes the header position and redraws the view, so the header stays
+    // centred.
+    private val scrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
+        computeHeaderX()
+        this@CheckinSegmentsView.invalidate()
+    }
+
+    private val selectedSegmentObserver = Observer<Pair<Int, Rect>> { (_, segmentRect) ->
+        getParentScrollView()?.smoothScrollTo(segmentRect)
+    }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         getParentScrollView()?.run {
-            // Every scroll recomputes the header position and redraws the view, so the header
-            // stays centred.
-            viewTreeObserver?.addOnScrollChangedListener {
-                computeHeaderX()
-                this@CheckinSegmentsView.invalidate()
-            }
-            selectedSegment.observeForever { (_, segmentRect) ->
-                smoothScrollTo(segmentRect)
-            }
+            viewTreeObserver?.addOnScrollChangedListener(scrollChangedListener)
+            selectedSegment.observeForever(selectedSegmentObserver)
+        }
+    }
+
+    // The parent is still set while the view detaches, so both come off what they were added to.
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        getParentScrollView()?.run {
+            viewTreeObserver?.removeOnScrollChangedListener(scrollChangedListener)
+            selectedSegment.removeObserver(selectedSegmentObserver)
         }
     }
 

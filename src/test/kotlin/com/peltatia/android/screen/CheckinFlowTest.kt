@@ -17,6 +17,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
@@ -361,6 +362,15 @@ class CheckinFlowTest : BackendTest() {
         four.tap(3)
         four.tap(1)
         assertTrue(four.showsSelected(1))
+    }
+
+    @Test
+    fun aSegmentHeaderTakenOffTheWindowLeavesNoObserverBehind() {
+        val header = segmentsHeader("ATH - LON", "LON - ATH")
+        val selectedSegment = CheckinSegmentsView::class.java.getDeclaredField("selectedSegment").apply { isAccessible = true }.get(header) as LiveData<*>
+        assertTrue(selectedSegment.hasObservers())
+        (header.parent.parent as android.view.ViewGroup).removeAllViews()
+        assertFalse(selectedSegment.hasObservers())
     }
 
     private fun findWebView(v: View): WebView? = when (v) {
