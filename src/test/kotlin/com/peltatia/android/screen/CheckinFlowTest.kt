@@ -267,7 +267,7 @@ class CheckinFlowTest : BackendTest() {
         toPayment()
         val screen = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as CheckinPaymentScreen
-        // digits cut below six while their lookup runs: its answer, come meanwhile, shows no brand
+        // digits cut below six while their lookup runs: the lookup's late answer shows no brand
         view<EditText>(R.id.ccNumber).apply { requestFocus(); setText("411111") }
         Thread.sleep(500)
         view<EditText>(R.id.ccNumber).setText("4111")
